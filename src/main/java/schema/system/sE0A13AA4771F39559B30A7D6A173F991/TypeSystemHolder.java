@@ -1,6 +1,6 @@
 package schema.system.sE0A13AA4771F39559B30A7D6A173F991;
 
-import com.bea.xml.SchemaTypeSystem;
+import org.apache.xmlbeans.SchemaTypeSystem;
 
 public final class TypeSystemHolder {
     /**
@@ -20,10 +20,10 @@ public final class TypeSystemHolder {
             // Loads the implementation through this class's own loader and passes this class to
             // its Class-taking constructor, so the implementation is tied to the loader that holds
             // this class.
-            return (SchemaTypeSystem)Class.forName("com.bea.xbean.schema.SchemaTypeSystemImpl", true, ((typeSystemHolderClass == null) ? (typeSystemHolderClass = TypeSystemHolder.classForName("schema.system.sE0A13AA4771F39559B30A7D6A173F991.TypeSystemHolder")) : typeSystemHolderClass).getClassLoader()).getConstructor(((classClass == null) ? (classClass = TypeSystemHolder.classForName("java.lang.Class")) : classClass)).newInstance(((typeSystemHolderClass == null) ? (typeSystemHolderClass = TypeSystemHolder.classForName("schema.system.sE0A13AA4771F39559B30A7D6A173F991.TypeSystemHolder")) : typeSystemHolderClass));
+            return (SchemaTypeSystem)Class.forName("org.apache.xmlbeans.impl.schema.SchemaTypeSystemImpl", true, ((typeSystemHolderClass == null) ? (typeSystemHolderClass = TypeSystemHolder.classForName("schema.system.sE0A13AA4771F39559B30A7D6A173F991.TypeSystemHolder")) : typeSystemHolderClass).getClassLoader()).getConstructor(((classClass == null) ? (classClass = TypeSystemHolder.classForName("java.lang.Class")) : classClass)).newInstance(((typeSystemHolderClass == null) ? (typeSystemHolderClass = TypeSystemHolder.classForName("schema.system.sE0A13AA4771F39559B30A7D6A173F991.TypeSystemHolder")) : typeSystemHolderClass));
         }
         catch (ClassNotFoundException e) {
-            throw new RuntimeException("Cannot load com.bea.xbean.SchemaTypeSystemImpl: make sure xbean.jar is on the classpath.", e);
+            throw new RuntimeException("Cannot load org.apache.xmlbeans.impl.schema.SchemaTypeSystemImpl: make sure xbean.jar is on the classpath.", e);
         }
         catch (Exception e2) {
             throw new RuntimeException("Could not instantiate SchemaTypeSystemImpl (" + e2.toString() + "): is the version of xbean.jar correct?", e2);

@@ -1,6 +1,6 @@
 package es.obbetro.platea.builder;
 
-import com.bea.xml.XmlException;
+import org.apache.xmlbeans.XmlException;
 import com.ejie.cp.xml.DocumentInfoDocument;
 import com.ejie.cp.xml.DocumentInfoListDocument;
 import com.ejie.digitalSignature.xml.CompleteSignatureDocument;
@@ -1541,16 +1541,15 @@ public class PlateaService {
 		method.addParameter("format",StringUtils.isBlank(extension)?"":extension);
 		
 		try {
-			// Transport errors are only logged. Execution carries on and reads whatever body the
-			// method holds, which can be null when no response arrived. Callers therefore get null
+			// Transport errors are only logged, and the body is not read. Callers therefore get null
 			// instead of an exception.
 			client.executeMethod(method);
+			bytesResultado = method.getResponseBody();
 		} catch (HttpException e) {
 			log.error("",e);
 		} catch (IOException e) {
 			log.error("",e);
 		}
-		bytesResultado = method.getResponseBody();
 		return bytesResultado;
 	}
 	

@@ -11,8 +11,6 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.w3c.dom.Document;
 
-import weblogic.xml.schema.binding.RuntimeUtils;
-
 /**
  * Static wrappers over the signature web service. Each method builds parallel arrays of parameter
  * names and values, calls the service and reads the XML reply as text.
@@ -102,7 +100,7 @@ public class FirmaService {
 		params[1] = firmaSimple;
 		// An empty certificate-policy list is sent in text form. Its index must stay paired with
 		// "saCertificatePol".
-		params[2] = RuntimeUtils.arrayToString(saVacio);
+		params[2] = FuncionesWS.arrayToString(saVacio);
 
 		paramNames = new String[3];
 		paramNames[0] = "sSessionToken";
@@ -145,7 +143,7 @@ public class FirmaService {
 		params[0] = token;
 		params[1] = textoFirmado;
 		params[2] = xmlFirmaCompleta;
-		params[3] = RuntimeUtils.arrayToString(saVacio);
+		params[3] = FuncionesWS.arrayToString(saVacio);
 
 		// realizar la llamada al ws de la validacion de certificado
 		Object objValidaCert = FuncionesWS.fncLlamarWSFirma("verifyComplSignByteArray", paramNames, params);
@@ -197,7 +195,7 @@ public class FirmaService {
 		params[0] = token;
 		params[1] = textoFirmado;
 		params[2] = xmlFirmaCompleta;
-		params[3] = RuntimeUtils.arrayToString(saVacio);
+		params[3] = FuncionesWS.arrayToString(saVacio);
 
 		// realizar la llamada al ws de la validacion de certificado
 		Object objValidaCert = FuncionesWS.fncLlamarWSFirma("verifyComplSignByteArray", paramNames, params);
@@ -306,7 +304,7 @@ public class FirmaService {
 		String strFicheroBase64 = FuncionesWS.encode(bytesFichero);
 		// The last service argument is an empty array written out in text form. Its position must
 		// match "args" in paramNames.
-		String strVacio = RuntimeUtils.arrayToString(saVacio);
+		String strVacio = FuncionesWS.arrayToString(saVacio);
 
 		params = new String[4];
 		params[0] = strTokenUsuario;
@@ -384,7 +382,7 @@ public class FirmaService {
 		byte[] byFirma = FuncionesWS.fncObtenerBytes64(firma);
 		String strFirmaBase64 = FuncionesWS.encode(byFirma); 
 		String strFicheroBase64 = FuncionesWS.encode(bytesFichero);
-		String strVacio = RuntimeUtils.arrayToString(saVacio);
+		String strVacio = FuncionesWS.arrayToString(saVacio);
 
 		params = new String[4];
 		params[0] = strTokenUsuario;
@@ -473,7 +471,7 @@ public class FirmaService {
 		byte[] byFirma = FuncionesWS.fncObtenerBytes64(firmaMultiple);
 		String strFirmaBase64 = FuncionesWS.encode(byFirma); 
 		String strFicheroBase64 = FuncionesWS.encode(bytesFichero);
-		String strVacio = RuntimeUtils.arrayToString(saVacio);
+		String strVacio = FuncionesWS.arrayToString(saVacio);
 
 		params = new String[4];
 		params[0] = strTokenUsuario;
@@ -547,7 +545,7 @@ public class FirmaService {
 		byte[] byFirma = FuncionesWS.fncObtenerBytes64(firmaMultiple);
 		String strFirmaBase64 = FuncionesWS.encode(byFirma); 
 		String strFicheroBase64 = FuncionesWS.encode(bytesFichero);
-		String strVacio = RuntimeUtils.arrayToString(saVacio);
+		String strVacio = FuncionesWS.arrayToString(saVacio);
 
 		params = new String[4];
 		params[0] = strTokenUsuario;
@@ -630,7 +628,7 @@ public class FirmaService {
 		params[0] = token;
 		params[1] = firmaMultipleSimple;
 		// Same argument layout as getFirmaCompleta, sent to the multiple-signature operation.
-		params[2] = RuntimeUtils.arrayToString(saVacio);
+		params[2] = FuncionesWS.arrayToString(saVacio);
 
 		paramNames = new String[3];
 		paramNames[0] = "sSessionToken";
@@ -673,7 +671,7 @@ public class FirmaService {
 		// Only the file is Base64-encoded here. The complete signature is sent exactly as
 		// received.
 		String strFicheroBase64 = FuncionesWS.encode(bytesFichero);
-		String strVacio = RuntimeUtils.arrayToString(saVacio);
+		String strVacio = FuncionesWS.arrayToString(saVacio);
 
 		params = new String[4];
 		params[0] = token;

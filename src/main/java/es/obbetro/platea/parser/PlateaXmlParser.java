@@ -1,6 +1,6 @@
 package es.obbetro.platea.parser;
 
-import com.bea.xml.XmlException;
+import org.apache.xmlbeans.XmlException;
 import com.ejie.digitalSignature.xml.CompleteSignatureDocument;
 import com.ejie.digitalSignature.xml.CompleteSignatureListDocument;
 import com.ejie.folderManagement.xml.DocumentBODocument;

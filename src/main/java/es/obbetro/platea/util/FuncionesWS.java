@@ -12,6 +12,7 @@ import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Array;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashSet;
@@ -41,9 +42,6 @@ import javax.xml.transform.stream.StreamResult;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.w3c.dom.Document;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 /**
  * Static helpers that build SOAP calls from parallel name/value arrays, send them to the
@@ -288,8 +286,7 @@ public class FuncionesWS {
     }
 
     public static String encode(byte[] decData) {
-        BASE64Encoder encoder = new BASE64Encoder();
-        String encData = encoder.encode(decData);
+        String encData = Base64.getMimeEncoder().encodeToString(decData);
         return encData;
     }
 
@@ -314,12 +311,10 @@ public class FuncionesWS {
 
     public static byte[] decode(String encData) throws PlateaException {
         byte[] decData = null;
-        BASE64Decoder decoder = new BASE64Decoder();
         try {
-            // The sun.misc decoder accepts line breaks in the input; these classes are not part of
-            // the public JDK API.
-            decData = decoder.decodeBuffer(encData);
-        } catch (IOException e) {
+            // The MIME decoder accepts line breaks in the input.
+            decData = Base64.getMimeDecoder().decode(encData);
+        } catch (IllegalArgumentException e) {
             log.error("PlateaHelper.decode() ", e);
             throw new PlateaException("PlateaHelper.decode() ", e);
         }

@@ -1,7 +1,7 @@
 package org.w3.x2000.x09.xmldsig.impl;
 
-import com.bea.xbean.values.XmlComplexContentImpl;
-import com.bea.xml.SchemaType;
+import org.apache.xmlbeans.impl.values.XmlComplexContentImpl;
+import org.apache.xmlbeans.SchemaType;
 
 import org.w3.x2000.x09.xmldsig.SPKIDataType;
 
@@ -33,7 +33,7 @@ public class SPKIDataTypeImpl extends XmlComplexContentImpl implements SPKIDataT
             get_store().find_all_element_users(SPKI_SEXP$1, targetList);
             byte[][] result = new byte[targetList.size()][];
             for (int i = 0, len = targetList.size() ; i < len ; i++)
-              result[i] = ((com.bea.xml.SimpleValue)targetList.get(i)).getByteArrayValue();
+              result[i] = ((org.apache.xmlbeans.SimpleValue)targetList.get(i)).getByteArrayValue();
             return result;
         }
     }
@@ -43,8 +43,8 @@ public class SPKIDataTypeImpl extends XmlComplexContentImpl implements SPKIDataT
         synchronized (monitor())
         {
             check_orphaned();
-            com.bea.xml.SimpleValue target = null;
-            target = (com.bea.xml.SimpleValue)get_store().find_element_user(SPKI_SEXP$1, i);
+            org.apache.xmlbeans.SimpleValue target = null;
+            target = (org.apache.xmlbeans.SimpleValue)get_store().find_element_user(SPKI_SEXP$1, i);
             // The store returns null for an index past the end, turned here into
             // IndexOutOfBoundsException.
             if (target == null)
@@ -55,27 +55,27 @@ public class SPKIDataTypeImpl extends XmlComplexContentImpl implements SPKIDataT
         }
     }
     
-    public com.bea.xml.XmlBase64Binary[] xgetSPKISexpArray()
+    public org.apache.xmlbeans.XmlBase64Binary[] xgetSPKISexpArray()
     {
         synchronized (monitor())
         {
             check_orphaned();
             java.util.List targetList = new java.util.ArrayList();
             get_store().find_all_element_users(SPKI_SEXP$1, targetList);
-            com.bea.xml.XmlBase64Binary[] result = new com.bea.xml.XmlBase64Binary[targetList.size()];
+            org.apache.xmlbeans.XmlBase64Binary[] result = new org.apache.xmlbeans.XmlBase64Binary[targetList.size()];
             // This returns the live typed elements, not copies, unlike getSPKISexpArray.
             targetList.toArray(result);
             return result;
         }
     }
     
-    public com.bea.xml.XmlBase64Binary xgetSPKISexpArray(int i)
+    public org.apache.xmlbeans.XmlBase64Binary xgetSPKISexpArray(int i)
     {
         synchronized (monitor())
         {
             check_orphaned();
-            com.bea.xml.XmlBase64Binary target = null;
-            target = (com.bea.xml.XmlBase64Binary)get_store().find_element_user(SPKI_SEXP$1, i);
+            org.apache.xmlbeans.XmlBase64Binary target = null;
+            target = (org.apache.xmlbeans.XmlBase64Binary)get_store().find_element_user(SPKI_SEXP$1, i);
             if (target == null)
             {
                 throw new IndexOutOfBoundsException();
@@ -109,8 +109,8 @@ public class SPKIDataTypeImpl extends XmlComplexContentImpl implements SPKIDataT
         synchronized (monitor())
         {
             check_orphaned();
-            com.bea.xml.SimpleValue target = null;
-            target = (com.bea.xml.SimpleValue)get_store().find_element_user(SPKI_SEXP$1, i);
+            org.apache.xmlbeans.SimpleValue target = null;
+            target = (org.apache.xmlbeans.SimpleValue)get_store().find_element_user(SPKI_SEXP$1, i);
             if (target == null)
             {
                 throw new IndexOutOfBoundsException();
@@ -119,7 +119,7 @@ public class SPKIDataTypeImpl extends XmlComplexContentImpl implements SPKIDataT
         }
     }
     
-    public void xsetSPKISexpArray(com.bea.xml.XmlBase64Binary[] spkiSexpArray)
+    public void xsetSPKISexpArray(org.apache.xmlbeans.XmlBase64Binary[] spkiSexpArray)
     {
         synchronized (monitor())
         {
@@ -128,13 +128,13 @@ public class SPKIDataTypeImpl extends XmlComplexContentImpl implements SPKIDataT
         }
     }
     
-    public void xsetSPKISexpArray(int i, com.bea.xml.XmlBase64Binary spkiSexp)
+    public void xsetSPKISexpArray(int i, org.apache.xmlbeans.XmlBase64Binary spkiSexp)
     {
         synchronized (monitor())
         {
             check_orphaned();
-            com.bea.xml.XmlBase64Binary target = null;
-            target = (com.bea.xml.XmlBase64Binary)get_store().find_element_user(SPKI_SEXP$1, i);
+            org.apache.xmlbeans.XmlBase64Binary target = null;
+            target = (org.apache.xmlbeans.XmlBase64Binary)get_store().find_element_user(SPKI_SEXP$1, i);
             if (target == null)
             {
                 throw new IndexOutOfBoundsException();
@@ -151,8 +151,8 @@ public class SPKIDataTypeImpl extends XmlComplexContentImpl implements SPKIDataT
         {
             check_orphaned();
             // Inserts a new element before position i, moving later ones up by one.
-            com.bea.xml.SimpleValue target = 
-                (com.bea.xml.SimpleValue)get_store().insert_element_user(SPKI_SEXP$1, i);
+            org.apache.xmlbeans.SimpleValue target = 
+                (org.apache.xmlbeans.SimpleValue)get_store().insert_element_user(SPKI_SEXP$1, i);
             target.setByteArrayValue(spkiSexp);
         }
     }
@@ -162,8 +162,8 @@ public class SPKIDataTypeImpl extends XmlComplexContentImpl implements SPKIDataT
         synchronized (monitor())
         {
             check_orphaned();
-            com.bea.xml.SimpleValue target = null;
-            target = (com.bea.xml.SimpleValue)get_store().add_element_user(SPKI_SEXP$1);
+            org.apache.xmlbeans.SimpleValue target = null;
+            target = (org.apache.xmlbeans.SimpleValue)get_store().add_element_user(SPKI_SEXP$1);
             target.setByteArrayValue(spkiSexp);
         }
     }

@@ -28,7 +28,6 @@ import java.util.Properties;
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.methods.InputStreamRequestEntity;
 import org.apache.commons.httpclient.methods.PostMethod;
-import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -494,6 +493,7 @@ public class PlateaHelper {
 	}
 
 	private static String fncEscapar(Object valor) {
-		return valor == null ? "" : StringEscapeUtils.escapeXml(valor.toString());
+		return valor == null ? "" : StringUtils.replaceEach(valor.toString(), new String[] { "&", "<", ">", "\"" },
+				new String[] { "&amp;", "&lt;", "&gt;", "&quot;" });
 	}
 }

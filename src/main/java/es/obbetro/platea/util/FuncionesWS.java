@@ -227,7 +227,7 @@ public class FuncionesWS {
         log.info("FuncionesWS.getResultado() - response: " + serializarSOAPMessage(response));
         String rtdo = "";
         SOAPBodyElement soapBodyElement = FuncionesWS.getSOAPBodyElement(response);
-        String responseElementName = soapBodyElement.getElementName().toString();
+        String responseElementName = soapBodyElement.getElementName().getQualifiedName();
         // the result element is named like the response element with "Result" instead of "Response"
         String resultElementName = responseElementName.replaceAll("Response$", "Result");
         for (Iterator iterator = soapBodyElement.getChildElements(); iterator.hasNext(); ) {
@@ -235,7 +235,7 @@ public class FuncionesWS {
             if (!(objElement instanceof SOAPElement))
                 continue;
             SOAPElement element = (SOAPElement) objElement;
-            String elementName = element.getElementName().toString();
+            String elementName = element.getElementName().getQualifiedName();
             if (elementName.equals(resultElementName)) {
                 rtdo = element.getValue();
                 break;

@@ -40,4 +40,11 @@ class FuncionesWSTest {
 		assertEquals("[NULL]", FuncionesWS.arrayToString(null));
 		assertThrows(IllegalArgumentException.class, () -> FuncionesWS.arrayToString("no array"));
 	}
+
+	@Test
+	void servicioQueNoRespondeDaVacio() throws Exception {
+		// no stand-in is started by this class: nothing listens on the settings' port
+		assertEquals("", FuncionesWS.fncLlamarWSCatalogo("getProcedureFac", new String[] { "sSessionToken", "sProcedureId" },
+				new String[] { "t", "AYUDAS01" }));
+	}
 }

@@ -83,7 +83,7 @@ public class PlateaService {
 			throws PlateaException {
 		log.info("PlateaService.obtenerDatosCompletosCatalogoProcedimientos() ");
 		String[] strParamValues = { tokenSesion, procedureId };
-		String[] strParamNames = { "open:sSessionToken", "open:sProcedureID", null };
+		String[] strParamNames = { "sSessionToken", "sProcedureID", null };
 		Object xmlCatalogo = null;
 		try {
 			xmlCatalogo = FuncionesWS
@@ -449,7 +449,7 @@ public class PlateaService {
 		while (intReintento < intentos && !bolOk){
 			try {
 				ejgvDocument = FuncionesWS.fncLlamarWSRegistro(
-						"getEntryRegistryInfo ", strParamNames, strParamValues);
+						"getEntryRegistryInfo", strParamNames, strParamValues);
 				bolOk=true;
 				intReintento++;
 			} catch (Exception e) {

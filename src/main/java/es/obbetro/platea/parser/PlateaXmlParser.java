@@ -148,8 +148,7 @@ public class PlateaXmlParser {
 			NotificationBodyDocument nbd = NotificationBodyDocument.Factory.parse(in);
 			arrProperties = nbd.getNotificationBody().getPropertyArray();
 			
-			// The bound is length-1, so the last property is never put into the map.
-			for (int i=0; i< arrProperties.length-1; i++) {
+			for (int i=0; i< arrProperties.length; i++) {
 				String valor = "";
 				if (arrProperties[i].getValue() != null) {
 					// Unwraps values enclosed in an escaped CDATA section

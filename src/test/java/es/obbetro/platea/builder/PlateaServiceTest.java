@@ -48,6 +48,12 @@ class PlateaServiceTest extends PlataformaTest {
 	}
 
 	@Test
+	void actosNotificadosDelProcedimiento() throws Exception {
+		assertEquals(Arrays.asList("RESOL", "COMUNICATION"),
+				PlateaService.obtenerDatosCompletosCatalogoProcedimientos(TOKEN, "LICENCIA02").getNotifiedacts());
+	}
+
+	@Test
 	void procedimientoDesconocido() throws Exception {
 		assertThrows(RuntimeException.class, () -> PlateaService.obtenerDatosCatalogoProcedimientos(TOKEN, "NO-EXISTE"));
 		assertNull(PlateaService.obtenerDatosDocsCatalogoProcedimientos(TOKEN, "NO-EXISTE", "entrada"));
@@ -93,6 +99,9 @@ class PlateaServiceTest extends PlataformaTest {
 		assertEquals(firmado, new String(PlateaService.fncBajarDocRDE(oid, TOKEN, PROCEDIMIENTO, "auditor", "", "")));
 		CompleteSignatureDocument.CompleteSignature[] firmas = PlateaService.fncObtenerFirmasDocumento(TOKEN, oid);
 		assertEquals("CERT-22", firmas[0].getSignerID());
+
+		String datos = PlateaService.obtenerDatosRegistro(TOKEN, numero);
+		assertTrue(datos.contains("<documentOid>" + oid + "</documentOid>") && datos.contains("<dni>22222222J</dni>"), datos);
 
 		String aportacion = PlateaService.aportarDocumentos(envio("22222222J", firmado));
 		assertTrue(FuncionesWS.decodeToString(PlateaService.obtenerJustificante(TOKEN, aportacion)).contains("Tramite: Aportación de Documentación"));

@@ -61,6 +61,7 @@ class PlateaXmlParserTest {
 		Map mensaje = PlateaXmlParser.parsearMensajeJms(cuerpo);
 		assertEquals("EXPEDIENTE", mensaje.get("EventTipology"));
 		assertEquals("<x/>", mensaje.get("documents"), "escaped CDATA is unwrapped");
+		assertEquals("ANA", mensaje.get("senderName"), "the last property reaches the map");
 		assertTrue(PlateaXmlParser.parsearMensajeJms("<roto").isEmpty());
 	}
 

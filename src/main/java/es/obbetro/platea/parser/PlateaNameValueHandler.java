@@ -19,9 +19,11 @@ public class PlateaNameValueHandler extends DefaultHandler {
 		private boolean esName = false;
 		private boolean esValue = false;
 		private String key;
+		private StringBuffer texto;
 		
 	    public void startElement(String uri, String localName, String name,
 	            Attributes attributes) throws SAXException {
+	        this.texto = new StringBuffer();
 	        if (name.equals("ns:Name")) {
 	        	this.esName = true;        	
 	        } else if (name.equals("ns:Value")) {
@@ -30,21 +32,26 @@ public class PlateaNameValueHandler extends DefaultHandler {
 	    }
 	    
 	    public void characters(char[] ch, int start, int length) throws SAXException {
-	        String raw = (new String(ch, start, length));
-	        String text = raw.trim();
-	
-	        // Whitespace-only chunks are skipped so indentation does not consume a flag; a flag is
-	        // cleared after the first non-blank chunk, so only that chunk is kept when text
-	        // arrives in pieces.
+	        // The parser may deliver an element's text in several chunks, around entity references
+	        // for instance, so the chunks are joined until the element ends.
+	        if (this.esName || this.esValue) {
+	        	this.texto.append(ch, start, length);
+	        }
+	    }
+
+	    public void endElement(String uri, String localName, String name) throws SAXException {
+	        String text = (this.esName || this.esValue) ? this.texto.toString().trim() : "";
+
+	        // A blank Name or Value is skipped.
 	        if (this.esName && !text.equals("")) {
 	        	this.key = text;
-	        	esName = false;
 	        } else if (this.esValue && !text.equals("")) {
 	        	// A Value seen before any Name is stored under a null key; a repeated Name
 	        	// overwrites the earlier value.
 	        	mapXML.put(this.key, text);
-	        	esValue = false;
 	        }
+	        esName = false;
+	        esValue = false;
 	    }
 	
 	    public Map getmapXML() {

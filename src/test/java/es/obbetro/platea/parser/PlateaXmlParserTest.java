@@ -57,6 +57,7 @@ class PlateaXmlParserTest {
 		Map nombreValor = PlateaXmlParser.parsearNameValue(cuerpo);
 		assertEquals("EXPEDIENTE", nombreValor.get("EventTipology"));
 		assertEquals("ANA", nombreValor.get("senderName"));
+		assertEquals("<![CDATA[<x/>]]&gt;", nombreValor.get("documents"), "a value read in several chunks is kept whole");
 
 		Map mensaje = PlateaXmlParser.parsearMensajeJms(cuerpo);
 		assertEquals("EXPEDIENTE", mensaje.get("EventTipology"));

@@ -38,13 +38,13 @@ public class PlateaXML  {
 		LOG.info("PlateaXML.fncCrearDoc() ");		
 		// Namespace awareness is enabled only when the first tag declares a prefixed namespace
 		int inicio=xml.indexOf("<");
-		int fin = xml.indexOf(">");
+		// An XML declaration is skipped, so the check reads the root element's first tag.
+		if (xml.startsWith("<?xml", inicio)) inicio = xml.indexOf("<", inicio + 1);
+		int fin = xml.indexOf(">", inicio);
 		// When the input has no "<" or no ">" the indexes are -1 and substring throws, so a string
 		// without markup never reaches the parser.
 		String atributoInicio = xml.substring(inicio,fin);
 		boolean tieneNameSpace = false;
-		// The check only looks up to the first ">", so an XML declaration ending there hides an
-		// xmlns: prefix on the root and the parse stays namespace-unaware.
 		if(atributoInicio.indexOf("xmlns:")!=-1) {			
 			tieneNameSpace = true;	
 		}
@@ -59,9 +59,8 @@ public class PlateaXML  {
 				documentBuilderFactory.setNamespaceAware(true);
 			}
 			DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
-			// The string is encoded to UTF-8 bytes, so a declaration naming another encoding makes
-			// the parser read these bytes under that name.
-			doc = documentBuilder.parse (new ByteArrayInputStream(xml.getBytes("UTF-8")));		
+			// The string is read as characters, so an encoding named in its declaration is not applied.
+			doc = documentBuilder.parse (new InputSource(new StringReader(xml)));		
 		} catch (SAXException sax) {
 			LOG.error(PlateaXML.class.getName() + "XML mal construido: " + xml,sax);
 		} catch (java.io.UTFDataFormatException utf) {
@@ -86,7 +85,8 @@ public class PlateaXML  {
 	private static Document fncCrearDocISO(String xml) {
 		LOG.info("PlateaXML.fncCrearDocISO() ");		
 		int inicio=xml.indexOf("<");
-		int fin = xml.indexOf(">");
+		if (xml.startsWith("<?xml", inicio)) inicio = xml.indexOf("<", inicio + 1);
+		int fin = xml.indexOf(">", inicio);
 		String atributoInicio = xml.substring(inicio,fin);
 		boolean tieneNameSpace = false;
 		if(atributoInicio.indexOf("xmlns:")!=-1) {			
@@ -179,8 +179,8 @@ public class PlateaXML  {
 	}
 
 	/**
-	 * Parse failures are logged at info level and swallowed, so the handler cannot tell an error
-	 * apart from an early end; the validating flag is never applied.
+	 * Parse failures are logged at info level and thrown as PlateaRuntimeException, so the caller
+	 * can tell an error apart from an early end; the validating flag is never applied.
 	 */
 	public static void parsearSaxNameValue(String documento, DefaultHandler handler, boolean validating){
 
@@ -195,10 +195,13 @@ public class PlateaXML  {
 			parser.parse( new InputSource(reader) ); 
 		}catch(SAXException e){
 			LOG.info("Fichero xml erroneo");			
+			throw new PlateaRuntimeException("PlateaXML.parsearSaxNameValue()", e);
 		}catch(ParserConfigurationException e){
 			LOG.info("ParserConfigurationException");			
+			throw new PlateaRuntimeException("PlateaXML.parsearSaxNameValue()", e);
 		}catch(IOException e){		
 			LOG.info("IOException");		
+			throw new PlateaRuntimeException("PlateaXML.parsearSaxNameValue()", e);
 		}
 	}
 

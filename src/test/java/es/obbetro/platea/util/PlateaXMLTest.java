@@ -29,6 +29,15 @@ class PlateaXMLTest {
 	}
 
 	@Test
+	void declaracionXmlConOtraCodificacionYEspacioDeNombres() {
+		Document latino = PlateaXML.fncCrearDoc("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?><a>España</a>");
+		assertEquals("España", PlateaXML.fncParsearXpath(latino, "/a/text()"));
+		Document nb = PlateaXML.fncCrearDoc("<?xml version=\"1.0\"?><ns:NotificationBody xmlns:ns=\"urn:platea:notification\">"
+				+ "<ns:Property><ns:Name>procedureID</ns:Name><ns:Value>P1</ns:Value></ns:Property></ns:NotificationBody>");
+		assertEquals("P1", PlateaXML.parsearNameValue(nb, "procedureID"));
+	}
+
+	@Test
 	void documentoMalFormadoDaNull() {
 		assertNull(PlateaXML.fncCrearDoc("<a><b></a>"));
 		assertThrows(StringIndexOutOfBoundsException.class, () -> PlateaXML.fncCrearDoc("sin marcas"));

@@ -4,7 +4,7 @@
  * document store and the HTTP download and upload. One small HTTP server (JDK) on the port and
  * paths of platea.properties; it answers each SOAP operation with
  * <opResponse><opResult>text</opResult></opResponse>, computed from the request and from what
- * earlier requests stored. An unknown id gets a SOAP fault (the library reads it as "").
+ * earlier requests stored. An unknown id gets a SOAP fault (the library throws PlateaException).
  *
  * Signatures are not PKCS#7: a simple signature is the Base64 of one line "certificateID|digest"
  * (SHA-256 of the signed bytes, hex) a signer; a multiple signature has one such line a signer.

@@ -64,8 +64,7 @@ public class FuncionesWS {
     public static final String RUTA_FICHERO_TEMPORAL = PlateaHelper.getConfigAplicacion("URL_TEMP");//ruta para el fichero temporal donde se guardan los logs 
 
     /**
-     * SimpleDateFormat is not thread-safe, and this shared instance is used by every caller of
-     * crearFicheroLog.
+     * SimpleDateFormat is not thread-safe, so crearFicheroLog formats with a copy of this instance.
      */
     public static final DateFormat DATE_FORMAT = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 
@@ -138,7 +137,7 @@ public class FuncionesWS {
             try {
                 Date date = new Date();
                 StringBuffer buffer = new StringBuffer(200);
-                buffer.append("FECHA: ").append(FuncionesWS.DATE_FORMAT.format(date)).append("\n");
+                buffer.append("FECHA: ").append(((DateFormat) FuncionesWS.DATE_FORMAT.clone()).format(date)).append("\n");
                 buffer.append("URL: ").append(url).append("\n");
                 buffer.append("METODO: ").append(method).append("\n");
                 
@@ -163,12 +162,9 @@ public class FuncionesWS {
                 buffer.append("\n");
                 buffer.append(xmlResponse);
                 
-                // The name depends only on the millisecond timestamp, so two calls traced in the
-                // same millisecond write to the same file. RUTA_FICHERO_TEMPORAL must end with a
-                // path separator.
-                String path = RUTA_FICHERO_TEMPORAL + "PlateaWS" + date.getTime() + ".txt";
-                
-                File file = new File(path);
+                // The name starts with the millisecond timestamp; createTempFile adds a unique part,
+                // so two calls traced in the same millisecond write to different files.
+                File file = File.createTempFile("PlateaWS" + date.getTime() + "_", ".txt", new File(RUTA_FICHERO_TEMPORAL));
                 FileOutputStream fos = new FileOutputStream(file);
                 // Uses the platform default charset.
                 fos.write(buffer.toString().getBytes());
@@ -181,10 +177,10 @@ public class FuncionesWS {
     }
 
     /**
-     * Never throws. Any failure is logged and yields "", so callers cannot tell an error from an
-     * empty result. The trace runs on both success and failure.
+     * Any failure, a SOAP fault included, is logged and thrown as PlateaException, so callers can
+     * tell an error from an empty result. The trace runs on both success and failure.
      */
-    private static String invoke(String url, String method, String[] params, String[] voParametros) {
+    private static String invoke(String url, String method, String[] params, String[] voParametros) throws PlateaException {
         log.info("FuncionesWS.invoke() - url: " + url);
         SOAPMessage message = null;
         String rtdo = "";
@@ -205,16 +201,20 @@ public class FuncionesWS {
             SOAPConnection con = factory.createConnection();
             // Called only for its tracing side effect; the returned string is discarded.
             serializarSOAPMessage(message);
-            // The connection is never closed after the call.
             SOAPMessage response = con.call(message, url);
+            con.close();
+            if (response.getSOAPBody().hasFault()) {
+                throw new SOAPException(response.getSOAPBody().getFault().getFaultString());
+            }
             rtdo = getResultado(response);
             log.info("FuncionesWS.invoke() - Resultado Invoke =  " + rtdo);
         } catch (Exception e) {
             e.printStackTrace();
             log.info("FuncionesWS.invoke() - ERROR Invoke: invoke =  " + e.getMessage());
+            throw new PlateaException("FuncionesWS.invoke() - ERROR Invoke: " + e.getMessage(), e);
+        } finally {
+            crearFicheroLog(url, method, params, voParametros, message, rtdo);
         }
-
-        crearFicheroLog(url, method, params, voParametros, message, rtdo);
 
         return rtdo;
     }
@@ -362,16 +362,18 @@ public class FuncionesWS {
         log.info("T99bClsPermisos.writeXmlFile() ");
         try {
             // "SS" in SimpleDateFormat prints milliseconds at a minimum of two digits, so 5 ms
-            // becomes "05" and 123 ms "123". Names can therefore vary in width and may collide.
+            // becomes "05" and 123 ms "123"; createTempFile adds a unique part, so names don't collide.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSS");
             Source source = new DOMSource(doc);
-            File file = new File(PlateaHelper.getConfigAplicacion("URL_TEMP") + filename + "." + sdf.format(new Date()) + ".xml");
+            File file = File.createTempFile(filename + "." + sdf.format(new Date()) + ".", ".xml", new File(PlateaHelper.getConfigAplicacion("URL_TEMP")));
             Result result = new StreamResult(file);
             Transformer xformer = TransformerFactory.newInstance().newTransformer();
             xformer.transform(source, result);
         } catch (TransformerConfigurationException e) {
             log.info("T99bClsPermisos.writeXmlFile() - Error: " + e);
         } catch (TransformerException e) {
+            log.info("T99bClsPermisos.writeXmlFile() - Error: " + e);
+        } catch (IOException e) {
             log.info("T99bClsPermisos.writeXmlFile() - Error: " + e);
         }
     }

@@ -3,7 +3,6 @@ package es.obbetro.platea.builder;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -55,8 +54,8 @@ class PlateaServiceTest extends PlataformaTest {
 
 	@Test
 	void procedimientoDesconocido() throws Exception {
-		assertThrows(RuntimeException.class, () -> PlateaService.obtenerDatosCatalogoProcedimientos(TOKEN, "NO-EXISTE"));
-		assertNull(PlateaService.obtenerDatosDocsCatalogoProcedimientos(TOKEN, "NO-EXISTE", "entrada"));
+		assertThrows(PlateaException.class, () -> PlateaService.obtenerDatosCatalogoProcedimientos(TOKEN, "NO-EXISTE"));
+		assertThrows(PlateaException.class, () -> PlateaService.obtenerDatosDocsCatalogoProcedimientos(TOKEN, "NO-EXISTE", "entrada"));
 	}
 
 	@Test
@@ -84,7 +83,7 @@ class PlateaServiceTest extends PlataformaTest {
 		assertTrue(firmado.contains("Firmado por CN=CERT-ANE"), firmado);
 
 		String otraFirma = PlateaService.obtenerFirmaServidor(TOKEN, "CERT-ANE", "otro texto");
-		assertEquals("", PlateaService.anyadirFirmaEJGVDocument(TOKEN, documento, otraFirma));
+		assertThrows(PlateaException.class, () -> PlateaService.anyadirFirmaEJGVDocument(TOKEN, documento, otraFirma));
 	}
 
 	@Test
@@ -105,7 +104,7 @@ class PlateaServiceTest extends PlataformaTest {
 
 		String aportacion = PlateaService.aportarDocumentos(envio("22222222J", firmado));
 		assertTrue(FuncionesWS.decodeToString(PlateaService.obtenerJustificante(TOKEN, aportacion)).contains("Tramite: Aportación de Documentación"));
-		assertEquals("", PlateaService.obtenerJustificante(TOKEN, "1999/000000"));
+		assertThrows(PlateaException.class, () -> PlateaService.obtenerJustificante(TOKEN, "1999/000000"));
 	}
 
 	static <T extends es.obbetro.platea.builder.bean.NotificacionTelematicaBean> T expediente(T bean, String numero) {
@@ -133,8 +132,8 @@ class PlateaServiceTest extends PlataformaTest {
 		String cerrado = PlateaService.cerrarExpediente(cierre("EXP-1"));
 		assertTrue(cerrado.contains("id=\"2026/EXP-1\" estado=\"cerrado\""), cerrado);
 		assertTrue(cerrado.contains("Cierre del Expediente: Cierre y Archivo"), cerrado);
-		assertEquals("", PlateaService.cerrarExpediente(cierre("EXP-1")), "a closed folder is refused");
-		assertEquals("", PlateaService.cerrarExpediente(cierre("EXP-NINGUNO")));
+		assertThrows(PlateaException.class, () -> PlateaService.cerrarExpediente(cierre("EXP-1")), "a closed folder is refused");
+		assertThrows(PlateaException.class, () -> PlateaService.cerrarExpediente(cierre("EXP-NINGUNO")));
 	}
 
 	static EsperasBean espera(String id) {
@@ -157,7 +156,7 @@ class PlateaServiceTest extends PlataformaTest {
 		String sinE1 = PlateaService.matarEsperaRequerimiento(espera("E1"));
 		assertFalse(sinE1.contains("\"E1\""), sinE1);
 		assertTrue(sinE1.contains("\"E2\""), sinE1);
-		assertEquals("", PlateaService.matarEsperaRequerimiento(espera("E1")), "a wait that is gone can't be removed");
+		assertThrows(PlateaException.class, () -> PlateaService.matarEsperaRequerimiento(espera("E1")), "a wait that is gone can't be removed");
 		assertFalse(PlateaService.matarEsperaRecurso(espera("E2")).contains("<espera"));
 	}
 
@@ -169,7 +168,7 @@ class PlateaServiceTest extends PlataformaTest {
 		assertTrue(estado.contains("<historico>6 Notificación de Resolución: Resolución - Aceptada</historico>"), estado);
 		estado = PlateaService.altaHistoricoAportarSubsanacion(historico);
 		assertTrue(estado.contains("<historico>17 Aportación de Subsanación:  - </historico>"), estado);
-		assertEquals("", PlateaService.altaHistoricoAdjuntarDocumentos(expediente(PlateaService.createHistoricoBean(), "EXP-NINGUNO")));
+		assertThrows(PlateaException.class, () -> PlateaService.altaHistoricoAdjuntarDocumentos(expediente(PlateaService.createHistoricoBean(), "EXP-NINGUNO")));
 
 		AccesoMisGestionesBean acceso = PlateaService.createAccesoMisGestionesBean();
 		acceso.setTokenSesion(TOKEN);
@@ -195,7 +194,7 @@ class PlateaServiceTest extends PlataformaTest {
 		assertTrue(justificante.contains("Destinatario: 33333333P Jon") && justificante.contains("Firmante: CERT-ORGANO"), justificante);
 
 		notificacion.setFirma(PlateaService.obtenerFirmaServidor(TOKEN, "CERT-ORGANO", "otra notificacion"));
-		assertEquals("", PlateaService.enviarNotificacionComunicacion(notificacion), "a signature over another text is refused");
+		assertThrows(PlateaException.class, () -> PlateaService.enviarNotificacionComunicacion(notificacion), "a signature over another text is refused");
 	}
 
 	@Test
@@ -211,7 +210,7 @@ class PlateaServiceTest extends PlataformaTest {
 		String oid = PlateaService.subirDocumentosRDE(docs);
 		assertArrayEquals(contenido, PlateaService.fncBajarDocRDE(oid, TOKEN, PROCEDIMIENTO, "auditor", "presupuesto", "pdf"));
 		assertEquals(0, PlateaService.fncObtenerFirmasDocumento(TOKEN, oid).length);
-		assertNull(PlateaService.fncObtenerFirmasDocumento(TOKEN, "OID-NINGUNO"));
+		assertThrows(PlateaException.class, () -> PlateaService.fncObtenerFirmasDocumento(TOKEN, "OID-NINGUNO"));
 		assertThrows(PlateaException.class, () -> PlateaService.subirDocumentosRDE(docs), "a temporary file is stored once");
 	}
 

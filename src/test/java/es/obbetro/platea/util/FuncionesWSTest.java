@@ -42,9 +42,9 @@ class FuncionesWSTest {
 	}
 
 	@Test
-	void servicioQueNoRespondeDaVacio() throws Exception {
+	void servicioQueNoRespondeLanzaPlateaException() throws Exception {
 		// no stand-in is started by this class: nothing listens on the settings' port
-		assertEquals("", FuncionesWS.fncLlamarWSCatalogo("getProcedureFac", new String[] { "sSessionToken", "sProcedureId" },
+		assertThrows(PlateaException.class, () -> FuncionesWS.fncLlamarWSCatalogo("getProcedureFac", new String[] { "sSessionToken", "sProcedureId" },
 				new String[] { "t", "AYUDAS01" }));
 	}
 }

@@ -1549,6 +1549,8 @@ public class PlateaService {
 			log.error("",e);
 		} catch (IOException e) {
 			log.error("",e);
+		} finally {
+			method.releaseConnection();
 		}
 		return bytesResultado;
 	}

@@ -136,9 +136,8 @@ public class TratamientoJMS {
 			for (int i = 0; i < documentos.length; i++) {
 				roleId = documentos[i].getRoleId();
 				// Only an exact roleId of "ejgv_d_solicitud.0.0" counts as the application; every
-				// other document becomes an attachment. If none matches, solicitud and
-				// oidSolicitud stay null and the bean is still sent on. If several match, the last
-				// one wins.
+				// other document becomes an attachment. If none matches, the not-found error below
+				// is thrown. If several match, the last one wins.
 				if (roleId.equals("ejgv_d_solicitud.0.0")) {
 
 					// - Recupera la referencia a la solicitud, se baja la
@@ -170,6 +169,8 @@ public class TratamientoJMS {
 					listaDocumentosAdjuntos.add(documentos[i]);
 				}
 			}
+			if (oidSolicitud == null)
+				throw new PlateaRuntimeException("TratamientoJMS.tratamientoSolicitudes - No se encuentra el documento de la solicitud");
 
 			solBean.setSolicitud(mapaMensaje);
 			solBean.setEjgvDocument(solicitud);
@@ -216,8 +217,7 @@ public class TratamientoJMS {
 						"Error accediendo a la clase de implementación- " + PlateaHelper.getConfig("PLATEA_IMPL") + " : " + e);
 			}
 		} else {
-			// Reached only when the documents XML holds no documents at all. A list without the
-			// application document does not reach this branch.
+			// Reached when the documents XML holds no documents at all.
 			throw new PlateaRuntimeException("TratamientoJMS.tratamientoSolicitudes - No se encuentra el documento de la solicitud");
 		}
 

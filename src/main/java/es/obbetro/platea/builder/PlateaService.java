@@ -43,25 +43,6 @@ public class PlateaService {
 
 	private static final Log log = LogFactory.getLog(PlateaHelper.class);
 
-	/**
-	 * These are lazily filled caches of bean classes, used by the matching create methods. Each
-	 * one stays null until its create method first runs.
-	 */
-	private static Class plateaEjgvBeanClass;
-	private static Class aperturaExpedienteBeanClass;
-	private static Class catalogoProcedimientosBeanClass;
-	private static Class crearEjgvBeanClass;
-	private static Class envioNotificacionBeanClass;
-	private static Class envioSolicitudBeanClass;
-	private static Class esperasBeanClass;
-	private static Class notificacionTelematicaBeanClass;
-	private static Class historicoBeanClass;
-	private static Class cerrarExpedienteBeanClass;
-	private static Class documentoBeanClass;
-	private static Class precargaNotificacionIdsBeanClass;
-	private static Class subirDocumentosRdeBeanClass;
-	private static Class accesoMisGestionesBeanClass;
-	private static Class firmanteBeanClass;
 		
 	/**
 	 * The constructor is private because every member is static, so the class is never
@@ -1716,79 +1697,62 @@ public class PlateaService {
 	}
 	
 	public static PlateaEjgvBean createPlateaEjgvBean() {
-        // The bean class is resolved once and cached in a static field. Later calls reuse the
-        // cached Class and skip the lookup. All the create methods below follow this same pattern,
-        // each with its own cache field.
-        return (PlateaEjgvBean)BeanBuilder.createBean(plateaEjgvBeanClass != null ? plateaEjgvBeanClass : (plateaEjgvBeanClass = PlateaService.loadClass("es.obbetro.platea.builder.bean.PlateaEjgvBean")));
+        return (PlateaEjgvBean)BeanBuilder.createBean(PlateaEjgvBean.class);
     }
     
     public static AperturaExpedienteBean createAperturaExpedienteBean() {
-        return (AperturaExpedienteBean)BeanBuilder.createBean(aperturaExpedienteBeanClass != null ? aperturaExpedienteBeanClass : (aperturaExpedienteBeanClass = PlateaService.loadClass("es.obbetro.platea.builder.bean.AperturaExpedienteBean")));
+        return (AperturaExpedienteBean)BeanBuilder.createBean(AperturaExpedienteBean.class);
     }
     
     public static CatalogoProcedimientosBean createCatalogoProcedimientosBean() {
-        return (CatalogoProcedimientosBean)BeanBuilder.createBean(catalogoProcedimientosBeanClass != null ? catalogoProcedimientosBeanClass : (catalogoProcedimientosBeanClass = PlateaService.loadClass("es.obbetro.platea.builder.bean.CatalogoProcedimientosBean")));
+        return (CatalogoProcedimientosBean)BeanBuilder.createBean(CatalogoProcedimientosBean.class);
     }
     
     public static CrearEjgvBean createCrearEjgvBean() {
-        return (CrearEjgvBean)BeanBuilder.createBean(crearEjgvBeanClass != null ? crearEjgvBeanClass : (crearEjgvBeanClass = PlateaService.loadClass("es.obbetro.platea.builder.bean.CrearEjgvBean")));
+        return (CrearEjgvBean)BeanBuilder.createBean(CrearEjgvBean.class);
     }
     
     public static EnvioNotificacionBean createEnvioNotificacionBean() {
-        return (EnvioNotificacionBean)BeanBuilder.createBean(envioNotificacionBeanClass != null ? envioNotificacionBeanClass : (envioNotificacionBeanClass = PlateaService.loadClass("es.obbetro.platea.builder.bean.EnvioNotificacionBean")));
+        return (EnvioNotificacionBean)BeanBuilder.createBean(EnvioNotificacionBean.class);
     }
     
     public static EnvioSolicitudBean createEnvioSolicitudBean() {
-        return (EnvioSolicitudBean)BeanBuilder.createBean(envioSolicitudBeanClass != null ? envioSolicitudBeanClass : (envioSolicitudBeanClass = PlateaService.loadClass("es.obbetro.platea.builder.bean.EnvioSolicitudBean")));
+        return (EnvioSolicitudBean)BeanBuilder.createBean(EnvioSolicitudBean.class);
     }
     
     public static EsperasBean createEsperasBean() {
-        return (EsperasBean)BeanBuilder.createBean(esperasBeanClass != null ? esperasBeanClass : (esperasBeanClass = PlateaService.loadClass("es.obbetro.platea.builder.bean.EsperasBean")));
+        return (EsperasBean)BeanBuilder.createBean(EsperasBean.class);
     }
     
     public static NotificacionTelematicaBean createNotificacionTelematicaBean() {
-        return (NotificacionTelematicaBean)BeanBuilder.createBean(notificacionTelematicaBeanClass != null ? notificacionTelematicaBeanClass : (notificacionTelematicaBeanClass = PlateaService.loadClass("es.obbetro.platea.builder.bean.NotificacionTelematicaBean")));
+        return (NotificacionTelematicaBean)BeanBuilder.createBean(NotificacionTelematicaBean.class);
     }
     
     public static HistoricoBean createHistoricoBean() {
-        return (HistoricoBean)BeanBuilder.createBean(historicoBeanClass != null ? historicoBeanClass : (historicoBeanClass = PlateaService.loadClass("es.obbetro.platea.builder.bean.HistoricoBean")));
+        return (HistoricoBean)BeanBuilder.createBean(HistoricoBean.class);
     }
     
     public static CerrarExpedienteBean createCerrarExpedienteBean() {
-        return (CerrarExpedienteBean)BeanBuilder.createBean(cerrarExpedienteBeanClass != null ? cerrarExpedienteBeanClass : (cerrarExpedienteBeanClass = PlateaService.loadClass("es.obbetro.platea.builder.bean.CerrarExpedienteBean")));
+        return (CerrarExpedienteBean)BeanBuilder.createBean(CerrarExpedienteBean.class);
     }
     
     public static DocumentoBean createDocumentoBean() {
-        return (DocumentoBean)BeanBuilder.createBean(documentoBeanClass != null ? documentoBeanClass : (documentoBeanClass = PlateaService.loadClass("es.obbetro.platea.builder.bean.DocumentoBean")));
+        return (DocumentoBean)BeanBuilder.createBean(DocumentoBean.class);
     }
     
     public static PrecargaNotificacionIdsBean createPrecargaNotificacionIdsBean() {
-        return (PrecargaNotificacionIdsBean)BeanBuilder.createBean(precargaNotificacionIdsBeanClass != null ? precargaNotificacionIdsBeanClass : (precargaNotificacionIdsBeanClass = PlateaService.loadClass("es.obbetro.platea.builder.bean.PrecargaNotificacionIdsBean")));
+        return (PrecargaNotificacionIdsBean)BeanBuilder.createBean(PrecargaNotificacionIdsBean.class);
     }
     
     public static SubirDocumentosRdeBean createSubirDocumentosRdeBean() {
-        return (SubirDocumentosRdeBean)BeanBuilder.createBean(subirDocumentosRdeBeanClass != null ? subirDocumentosRdeBeanClass : (subirDocumentosRdeBeanClass = PlateaService.loadClass("es.obbetro.platea.builder.bean.SubirDocumentosRdeBean")));
+        return (SubirDocumentosRdeBean)BeanBuilder.createBean(SubirDocumentosRdeBean.class);
     }
     
     public static AccesoMisGestionesBean createAccesoMisGestionesBean() {
-        return (AccesoMisGestionesBean)BeanBuilder.createBean(accesoMisGestionesBeanClass != null ? accesoMisGestionesBeanClass : (accesoMisGestionesBeanClass = PlateaService.loadClass("es.obbetro.platea.builder.bean.AccesoMisGestionesBean")));
+        return (AccesoMisGestionesBean)BeanBuilder.createBean(AccesoMisGestionesBean.class);
     }
     
     public static FirmanteBean createFirmanteBean() {
-        return (FirmanteBean)BeanBuilder.createBean(firmanteBeanClass != null ? firmanteBeanClass : (firmanteBeanClass = PlateaService.loadClass("es.obbetro.platea.builder.bean.FirmanteBean")));
-    }
-    
-    /**
-     * Resolves a bean class by its fully qualified name. A missing class is rethrown as
-     * NoClassDefFoundError with the ClassNotFoundException as its cause, so callers never see a
-     * checked exception and the original stack trace is kept.
-     */
-    private static Class loadClass(final String s) {
-        try {
-            return Class.forName(s);
-        }
-        catch (ClassNotFoundException ex) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(ex);
-        }
+        return (FirmanteBean)BeanBuilder.createBean(FirmanteBean.class);
     }
 }

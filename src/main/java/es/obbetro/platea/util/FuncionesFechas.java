@@ -1,5 +1,7 @@
 package es.obbetro.platea.util;
 
+import es.obbetro.platea.builder.PlateaHelper;
+
 import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -9,7 +11,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 public class FuncionesFechas {
-    private static final Log log;
+    private static final Log log = LogFactory.getLog(PlateaHelper.class);
     
     public FuncionesFechas() {
     }
@@ -19,14 +21,14 @@ public class FuncionesFechas {
      */
     public static String fncObtenerFechaSistemaCorta() throws Exception {
         Calendar calendario = Calendar.getInstance();
-        String strAnyo = String.valueOf(calendario.get(1));
+        String strAnyo = String.valueOf(calendario.get(Calendar.YEAR));
         // Calendar months are zero-based, so 1 is added. Single digits are padded to two, for
         // example March becomes "03".
-        String strMes = String.valueOf(calendario.get(2) + 1);
+        String strMes = String.valueOf(calendario.get(Calendar.MONTH) + 1);
         if(strMes.length() == 1) {
             strMes = "0" + strMes;
         }
-        String strDia = String.valueOf(calendario.get(5));
+        String strDia = String.valueOf(calendario.get(Calendar.DAY_OF_MONTH));
         if(strDia.length() == 1) {
             strDia = "0" + strDia;
         }
@@ -36,7 +38,7 @@ public class FuncionesFechas {
     
     public static String fncObtenerAnnoSistema() throws Exception {
         Calendar calendario = Calendar.getInstance();
-        String strAnyo = String.valueOf(calendario.get(1));
+        String strAnyo = String.valueOf(calendario.get(Calendar.YEAR));
         return strAnyo;
     }
     
@@ -94,25 +96,24 @@ public class FuncionesFechas {
         
         String strCaracterSeparadorHora = ":";
         String strFechaPresentacion = "";
-        String strAnyo = String.valueOf(calendario.get(1));
-        String strMes = String.valueOf(calendario.get(2) + 1);
+        String strAnyo = String.valueOf(calendario.get(Calendar.YEAR));
+        String strMes = String.valueOf(calendario.get(Calendar.MONTH) + 1);
         if(strMes.length() == 1) {
             strMes = "0" + strMes;
         }
-        String strDia = String.valueOf(calendario.get(5));
+        String strDia = String.valueOf(calendario.get(Calendar.DAY_OF_MONTH));
         if(strDia.length() == 1) {
             strDia = "0" + strDia;
         }
-        // Field 11 is the hour of the day on a 0 to 23 scale.
-        String strHora = String.valueOf(calendario.get(11));
+        String strHora = String.valueOf(calendario.get(Calendar.HOUR_OF_DAY));
         if(strHora.length() == 1) {
             strHora = "0" + strHora;
         }
-        String strMinute = String.valueOf(calendario.get(12));
+        String strMinute = String.valueOf(calendario.get(Calendar.MINUTE));
         if(strMinute.length() == 1) {
             strMinute = "0" + strMinute;
         }
-        String strSegundos = String.valueOf(calendario.get(13));
+        String strSegundos = String.valueOf(calendario.get(Calendar.SECOND));
         if(strSegundos.length() == 1) {
             strSegundos = "0" + strSegundos;
         }
@@ -147,12 +148,12 @@ public class FuncionesFechas {
         Calendar calendario = Calendar.getInstance();
         String strCaracterSeparadorDia = "/";
         String strFechaPresentacion = "";
-        String strAnyo = String.valueOf(calendario.get(1));
-        String strMes = String.valueOf(calendario.get(2) + 1);
+        String strAnyo = String.valueOf(calendario.get(Calendar.YEAR));
+        String strMes = String.valueOf(calendario.get(Calendar.MONTH) + 1);
         if(strMes.length() == 1) {
             strMes = "0" + strMes;
         }
-        String strDia = String.valueOf(calendario.get(5));
+        String strDia = String.valueOf(calendario.get(Calendar.DAY_OF_MONTH));
         if(strDia.length() == 1) {
             strDia = "0" + strDia;
         }
@@ -181,12 +182,12 @@ public class FuncionesFechas {
         Calendar calendario = Calendar.getInstance();
         String strCaracterSeparadorDia = "-";
         String strFechaPresentacion = "";
-        String strAnyo = String.valueOf(calendario.get(1));
-        String strMes = String.valueOf(calendario.get(2) + 1);
+        String strAnyo = String.valueOf(calendario.get(Calendar.YEAR));
+        String strMes = String.valueOf(calendario.get(Calendar.MONTH) + 1);
         if(strMes.length() == 1) {
             strMes = "0" + strMes;
         }
-        String strDia = String.valueOf(calendario.get(5));
+        String strDia = String.valueOf(calendario.get(Calendar.DAY_OF_MONTH));
         if(strDia.length() == 1) {
             strDia = "0" + strDia;
         }
@@ -213,13 +214,13 @@ public class FuncionesFechas {
     public static String fncPresentarFechaSistemaLOPD() throws Exception {
         Calendar calendario = Calendar.getInstance();
         String strResultado = "";
-        strResultado = strResultado + calendario.get(1);
-        strResultado = strResultado + calendario.get(3);
-        strResultado = strResultado + calendario.get(5);
-        strResultado = strResultado + calendario.get(11);
-        strResultado = strResultado + calendario.get(12);
-        strResultado = strResultado + calendario.get(13);
-        strResultado = strResultado + calendario.get(14);
+        strResultado = strResultado + calendario.get(Calendar.YEAR);
+        strResultado = strResultado + calendario.get(Calendar.WEEK_OF_YEAR);
+        strResultado = strResultado + calendario.get(Calendar.DAY_OF_MONTH);
+        strResultado = strResultado + calendario.get(Calendar.HOUR_OF_DAY);
+        strResultado = strResultado + calendario.get(Calendar.MINUTE);
+        strResultado = strResultado + calendario.get(Calendar.SECOND);
+        strResultado = strResultado + calendario.get(Calendar.MILLISECOND);
         return strResultado;
     }
     
@@ -267,24 +268,24 @@ public class FuncionesFechas {
         String strCaracterSeparadorDia = "-";
         String strCaracterSeparadorHora = ":";
         StringBuffer sbFechaPresentacion = new StringBuffer();
-        String strAnyo = String.valueOf(calendario.get(1));
-        String strMes = String.valueOf(calendario.get(2) + 1);
+        String strAnyo = String.valueOf(calendario.get(Calendar.YEAR));
+        String strMes = String.valueOf(calendario.get(Calendar.MONTH) + 1);
         if(strMes.length() == 1) {
             strMes = "0" + strMes;
         }
-        String strDia = String.valueOf(calendario.get(5));
+        String strDia = String.valueOf(calendario.get(Calendar.DAY_OF_MONTH));
         if(strDia.length() == 1) {
             strDia = "0" + strDia;
         }
-        String strHora = String.valueOf(calendario.get(11));
+        String strHora = String.valueOf(calendario.get(Calendar.HOUR_OF_DAY));
         if(strHora.length() == 1) {
             strHora = "0" + strHora;
         }
-        String strMinute = String.valueOf(calendario.get(12));
+        String strMinute = String.valueOf(calendario.get(Calendar.MINUTE));
         if(strMinute.length() == 1) {
             strMinute = "0" + strMinute;
         }
-        String strSegundos = String.valueOf(calendario.get(13));
+        String strSegundos = String.valueOf(calendario.get(Calendar.SECOND));
         if(strSegundos.length() == 1) {
             strSegundos = "0" + strSegundos;
         }
@@ -303,38 +304,5 @@ public class FuncionesFechas {
         sbFechaPresentacion.append(strMinute + strCaracterSeparadorHora);
         sbFechaPresentacion.append(strSegundos);
         return sbFechaPresentacion.toString();
-    }
-    
-    static Class plateaHelperClass;
-    static {
-        // Runs once at class initialisation, after the field initialisers above. plateaHelperClass
-        // is still null at that point, so the helper class is always loaded here and cached. If it
-        // cannot be loaded, class initialisation fails and every method of this class becomes
-        // unusable.
-        log = LogFactory.getLog(plateaHelperClass == null ? (plateaHelperClass = loadClass("es.obbetro.platea.builder.PlateaHelper")) : plateaHelperClass);
-    }
-    
-    static Class loadClass(String className) {
-        try {
-            try {
-                return Class.forName(className);
-            } catch(ClassNotFoundException e) {
-                // Turns the checked ClassNotFoundException into an Error while keeping the
-                // original as its cause, so a static initialiser can propagate it.
-                throw new NoClassDefFoundError().initCause(e);
-            }
-        } catch(Throwable t) {
-            throw rethrow(t);
-        }
-    }
-    
-    /**
-     * Generic "sneaky throw": the cast to T is erased, so any Throwable, checked or not, leaves
-     * this method unchanged without being wrapped or declared. It never returns normally; the
-     * RuntimeException return type only lets callers write "throw rethrow(t)".
-     */
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        throw (T)thrown;
     }
 }

@@ -26,6 +26,7 @@ import java.util.Map;
 import java.util.Properties;
 
 import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.methods.InputStreamRequestEntity;
 import org.apache.commons.httpclient.methods.PostMethod;
 import org.apache.commons.lang.StringUtils;
@@ -179,7 +180,7 @@ public class PlateaHelper {
 		StringBuffer xml = new StringBuffer("<contextSubmission>");
 		fncAnyadirProcedimiento(xml, catalogo, envioBean.getProcedureId());
 		xml.append("<submission>");
-		if ("2".equals(tipo)) {
+		if (Constantes.SUBMISSIONTYPE_APORTARDOC.equals(tipo)) {
 			fncAnyadirElemento(xml, "submissionType", Constantes.SUBMISSIONTYPE_APORTARDOC);
 			fncAnyadirElemento(xml, "descriptionEs", Constantes.DESC_APORTACION_ES);
 			fncAnyadirElemento(xml, "descriptionEu", Constantes.DESC_APORTACION_EU);
@@ -387,7 +388,7 @@ public class PlateaHelper {
 		method.setRequestEntity(new InputStreamRequestEntity(input, intTamanyoFich, "application/octet-stream"));
 		try {
 			int status = client.executeMethod(method);
-			if (status != 200) {
+			if (status != HttpStatus.SC_OK) {
 				throw new PlateaException("PlateaHelper.fncSendFiles() - respuesta " + status + " de " + url);
 			}
 			return method.getResponseBodyAsString();

@@ -22,6 +22,7 @@ import es.obbetro.platea.builder.bean.PlateaEjgvBean;
 import es.obbetro.platea.builder.bean.PrecargaNotificacionIdsBean;
 import es.obbetro.platea.builder.bean.SubirDocumentosRdeBean;
 import es.obbetro.platea.parser.PlateaXmlParser;
+import es.obbetro.platea.util.Constantes;
 import es.obbetro.platea.util.FuncionesWS;
 import es.obbetro.platea.util.PlateaException;
 import es.obbetro.platea.util.PlateaXML;
@@ -295,7 +296,7 @@ public class PlateaService {
 		log.info("PlateaService.enviarSolicitud() ");
 		// "1" marks an initial application in envioSolicitudes. aportarDocumentos passes "2" for a
 		// document contribution.
-		return envioSolicitudes(ejgvBean,"1");
+		return envioSolicitudes(ejgvBean, Constantes.SUBMISSIONTYPE_SOLICITUD);
 	}
 
 	/**
@@ -308,7 +309,7 @@ public class PlateaService {
 	 */
 	public static String aportarDocumentos(EnvioSolicitudBean ejgvBean) throws PlateaException {
 		log.info("PlateaService.aportarDocumentos() ");
-		return envioSolicitudes(ejgvBean,"2");
+		return envioSolicitudes(ejgvBean, Constantes.SUBMISSIONTYPE_APORTARDOC);
 	}
 	
 
@@ -531,7 +532,7 @@ public class PlateaService {
 		// Each public wrapper fixes a pair made of a notification-type code and a Spanish act
 		// name. The same pairs are repeated in the enviarNotificacion wrappers below, so a change
 		// to one must be mirrored in the other.
-		return crearEjgvNotificacion(notifBean,"REQ_SUB", "Requerimiento de Subsanaci\u00f3n");
+		return crearEjgvNotificacion(notifBean,Constantes.NOTIFICACION_SUBSANACION, Constantes.NOTIFIEDACTNAME_REQUERIM);
 	}
 
 	/**
@@ -542,7 +543,7 @@ public class PlateaService {
 	 */
 	public static String crearEjgvNotificacionResolucion(EnvioNotificacionBean notifBean) throws PlateaException {
 		log.info("PlateaService.crearEjgvNotificacionResolucion() ");
-		return crearEjgvNotificacion(notifBean,"RESOL", "Resoluci\u00f3n");
+		return crearEjgvNotificacion(notifBean,Constantes.NOTIFICACION_RESOLUCION, Constantes.NOTIFIEDACTNAME_RESOL);
 	}
 
 	/**
@@ -553,7 +554,7 @@ public class PlateaService {
 	 */
 	public static String crearEjgvNotificacionResolucionRecurso(EnvioNotificacionBean notifBean) throws PlateaException {
 		log.info("PlateaService.crearEjgvNotificacionResolucionRecurso() ");
-		return crearEjgvNotificacion(notifBean,"RESOL_RECUR", "Resoluci\u00f3n del Recurso");
+		return crearEjgvNotificacion(notifBean,Constantes.NOTIFICACION_RECURSO, Constantes.NOTIFIEDACTNAME_RESOLREQ);
 	}
 
 	/**
@@ -566,7 +567,7 @@ public class PlateaService {
 		log.info("PlateaService.crearEjgvNotificacionResolucionDesistimiento() ");
 		// The type code is passed exactly as it stands. It matches the value used in
 		// enviarNotificacionResolucionDesistimiento.
-		return crearEjgvNotificacion(notifBean,"r02d1F337460E1F40617B2D000E3C8EA08914BA01AFA", "Resoluci\u00f3n por desistimiento");
+		return crearEjgvNotificacion(notifBean,Constantes.NOTIFICACION_DESISTIMIENTO, Constantes.NOTIFIEDACTNAME_RESOL_DESISTIMIENTO);
 	}
 
 	/**
@@ -577,7 +578,7 @@ public class PlateaService {
 	 */
 	public static String crearEjgvNotificacionAceptacionRenuncia(EnvioNotificacionBean notifBean) throws PlateaException {
 		log.info("PlateaService.crearEjgvNotificacionAceptacionRenuncia() ");
-		return crearEjgvNotificacion(notifBean,"ACEPT", "Aceptaci\u00f3n de renuncia");
+		return crearEjgvNotificacion(notifBean,Constantes.NOTIFICACION_ACEPTACION_RENUNCIA, Constantes.NOTIFIEDACTNAME_ACEPTACION_RENUNCIA);
 	}
 
 	/**
@@ -588,7 +589,7 @@ public class PlateaService {
 	 */
 	public static String crearEjgvNotificacionSolicitudIncoacion(EnvioNotificacionBean notifBean) throws PlateaException {
 		log.info("PlateaService.crearEjgvNotificacionSolicitudIncoacion() ");
-		return crearEjgvNotificacion(notifBean,"INCO", "Solicitud de incoaci\u00f3n");
+		return crearEjgvNotificacion(notifBean,Constantes.NOTIFICACION_SOL_INCOACION, Constantes.NOTIFIEDACTNAME_SOL_INCOACION);
 	}
 
 	/**
@@ -599,7 +600,7 @@ public class PlateaService {
 	 */
 	public static String crearEjgvNotificacionComunicacion(EnvioNotificacionBean notifBean) throws PlateaException {
 		log.info("PlateaService.crearEjgvNotificacionComunicacion() ");
-		return crearEjgvNotificacion(notifBean,"COMUNICATION", "Comunicaci\u00f3n");
+		return crearEjgvNotificacion(notifBean,Constantes.NOTIFICACION_COMUNICACION, Constantes.NOTIFIEDACTNAME_COMUNICACION);
 	}
 
 	/**
@@ -610,7 +611,7 @@ public class PlateaService {
 	 */
 	public static String crearEjgvNotificacionPropuestaResolucion(EnvioNotificacionBean notifBean) throws PlateaException {
 		log.info("PlateaService.crearEjgvNotificacionPropuestaResolucion() ");
-		return crearEjgvNotificacion(notifBean,"PROP_RESOL", "Propuesta de resoluci\u00f3n");
+		return crearEjgvNotificacion(notifBean,Constantes.NOTIFICACION_PROPUESTA_RESOLUCION, Constantes.NOTIFIEDACTNAME_PROPUESTA_RESOLUCION);
 	}
 
 	/**
@@ -621,7 +622,7 @@ public class PlateaService {
 	 */
 	public static String crearEjgvNotificacionResolucionComplementaria(EnvioNotificacionBean notifBean) throws PlateaException {
 		log.info("PlateaService.crearEjgvNotificacionResolucionComplementaria() ");
-		return crearEjgvNotificacion(notifBean,"RESOL_COMP", "Resoluci\u00f3n complementaria");
+		return crearEjgvNotificacion(notifBean,Constantes.NOTIFICACION_RESOL_COMPLEMENTARIA, Constantes.NOTIFIEDACTNAME_RESOL_COMPLEMENTARIA);
 	}
   
 	/**
@@ -631,47 +632,47 @@ public class PlateaService {
 	public static String enviarNotificacionRequerimiento(EnvioNotificacionBean notifBean) throws PlateaException{
 		log.info("PlateaService.enviarNotificacionRequerimiento() ");
 		log.info("PlateaService.enviarNotificacionRequerimiento() - DOCUMENTOS: " + notifBean.getDocumentos());
-		return enviarNotificacion(notifBean,"REQ_SUB", "Requerimiento de Subsanaci\u00f3n");
+		return enviarNotificacion(notifBean,Constantes.NOTIFICACION_SUBSANACION, Constantes.NOTIFIEDACTNAME_REQUERIM);
 	}
 	
 	public static String enviarNotificacionResolucion(EnvioNotificacionBean notifBean) throws PlateaException{
 		log.info("PlateaService.enviarNotificacionResolucion() ");
-		return enviarNotificacion(notifBean,"RESOL", "Resoluci\u00f3n");
+		return enviarNotificacion(notifBean,Constantes.NOTIFICACION_RESOLUCION, Constantes.NOTIFIEDACTNAME_RESOL);
 	}
 	
 	public static String enviarNotificacionResolucionRecurso(EnvioNotificacionBean notifBean) throws PlateaException{
 		log.info("PlateaService.enviarNotificacionResolucionRecurso() ");
-		return enviarNotificacion(notifBean,"RESOL_RECUR", "Resoluci\u00f3n del Recurso");
+		return enviarNotificacion(notifBean,Constantes.NOTIFICACION_RECURSO, Constantes.NOTIFIEDACTNAME_RESOLREQ);
 	}
 	
 	public static String enviarNotificacionResolucionDesistimiento(EnvioNotificacionBean notifBean) throws PlateaException{
 		log.info("PlateaService.enviarNotificacionResolucionDesistimiento() ");
-		return enviarNotificacion(notifBean,"r02d1F337460E1F40617B2D000E3C8EA08914BA01AFA", "Resoluci\u00f3n por desistimiento");
+		return enviarNotificacion(notifBean,Constantes.NOTIFICACION_DESISTIMIENTO, Constantes.NOTIFIEDACTNAME_RESOL_DESISTIMIENTO);
 	}
 	
 	public static String enviarNotificacionAceptacionRenuncia(EnvioNotificacionBean notifBean) throws PlateaException{
 		log.info("PlateaService.enviarNotificacionAceptacionRenuncia() ");
-		return enviarNotificacion(notifBean,"ACEPT", "Aceptaci\u00f3n de renuncia");
+		return enviarNotificacion(notifBean,Constantes.NOTIFICACION_ACEPTACION_RENUNCIA, Constantes.NOTIFIEDACTNAME_ACEPTACION_RENUNCIA);
 	}
 	
 	public static String enviarNotificacionSolicitudIncoacion(EnvioNotificacionBean notifBean) throws PlateaException{
 		log.info("PlateaService.enviarNotificacionSolicitudIncoacion() ");
-		return enviarNotificacion(notifBean,"INCO", "Solicitud de incoaci\u00f3n");
+		return enviarNotificacion(notifBean,Constantes.NOTIFICACION_SOL_INCOACION, Constantes.NOTIFIEDACTNAME_SOL_INCOACION);
 	}
 	
 	public static String enviarNotificacionComunicacion(EnvioNotificacionBean notifBean) throws PlateaException{
 		log.info("PlateaService.enviarNotificacionComunicacion() ");
-		return enviarNotificacion(notifBean,"COMUNICATION", "Comunicaci\u00f3n");
+		return enviarNotificacion(notifBean,Constantes.NOTIFICACION_COMUNICACION, Constantes.NOTIFIEDACTNAME_COMUNICACION);
 	}
 	
 	public static String enviarNotificacionPropuestaResolucion(EnvioNotificacionBean notifBean) throws PlateaException{
 		log.info("PlateaService.enviarNotificacionPropuestaResolucion() ");
-		return enviarNotificacion(notifBean,"PROP_RESOL", "Propuesta de resoluci\u00f3n");
+		return enviarNotificacion(notifBean,Constantes.NOTIFICACION_PROPUESTA_RESOLUCION, Constantes.NOTIFIEDACTNAME_PROPUESTA_RESOLUCION);
 	}
 	
 	public static String enviarNotificacionResolucionComplementaria(EnvioNotificacionBean notifBean) throws PlateaException{
 		log.info("PlateaService.enviarNotificacionResolucionComplementaria() ");
-		return enviarNotificacion(notifBean,"RESOL_COMP", "Resoluci\u00f3n complementaria");
+		return enviarNotificacion(notifBean,Constantes.NOTIFICACION_RESOL_COMPLEMENTARIA, Constantes.NOTIFIEDACTNAME_RESOL_COMPLEMENTARIA);
 	}
 	
 	
@@ -761,7 +762,7 @@ public class PlateaService {
 		// crearEspera takes the wait type and then the operation. "1" as the operation means
 		// creating a wait, and "2" means removing one. For requirement waits the type is "1"; for
 		// appeal waits it is the text "Recurso de alzada".
-		return crearEspera(esperaBean, "1","1");
+		return crearEspera(esperaBean, Constantes.TIPO_ESPERA_DOC_PEND, Constantes.CREAR_ESPERA);
 	}
 	
 	/**
@@ -774,7 +775,7 @@ public class PlateaService {
 	public static String crearEsperaRecurso(EsperasBean esperaBean) throws PlateaException {
 		log.info("PlateaService.crearEsperaRecurso() ");
 
-		return crearEspera(esperaBean, "Recurso de alzada", "1" );
+		return crearEspera(esperaBean, Constantes.TIPO_ESPERA_RECURSO, Constantes.CREAR_ESPERA);
 	}
 	
 	
@@ -790,7 +791,7 @@ public class PlateaService {
 		
 		log.info("PlateaService.matarEsperaRequerimiento() ");
 
-		return crearEspera(esperaBean, "1","2");
+		return crearEspera(esperaBean, Constantes.TIPO_ESPERA_DOC_PEND, Constantes.MATAR_ESPERA);
 	}
 	
 	/**
@@ -805,7 +806,7 @@ public class PlateaService {
 		// "2".
 		log.info("PlateaService.crearEsperaRecurso() ");
 
-		return crearEspera(esperaBean, "Recurso de alzada", "2" );
+		return crearEspera(esperaBean, Constantes.TIPO_ESPERA_RECURSO, Constantes.MATAR_ESPERA);
 	}
 	
 	
@@ -874,7 +875,7 @@ public class PlateaService {
 		// in groups of three, but the order inside a group varies: for Resolución, "4" is pending,
 		// "6" is accepted and "5" is rejected, and for Recurso, "7", "9" and "8" follow the same
 		// pattern.
-		return altaHistorico(notifBean,"1");
+		return altaHistorico(notifBean, Constantes.HIST_REQ);
 	}
 
 	/**
@@ -884,7 +885,7 @@ public class PlateaService {
 	 * @throws PlateaException
 	 */
 	public static String altaHistoricoNotificacionRequerimientoAceptada(HistoricoBean notifBean) throws PlateaException {
-		return altaHistorico(notifBean,"2");
+		return altaHistorico(notifBean, Constantes.HIST_REQ_ACEPTADA);
 	}
 
 	/**
@@ -894,7 +895,7 @@ public class PlateaService {
 	 * @throws PlateaException
 	 */
 	public static String altaHistoricoNotificacionRequerimientoRechazadaCaducada(HistoricoBean notifBean) throws PlateaException {
-		return altaHistorico(notifBean,"3");
+		return altaHistorico(notifBean, Constantes.HIST_REQ_RECHAZADA);
 	}
 
 	/**
@@ -904,7 +905,7 @@ public class PlateaService {
 	 * @throws PlateaException
 	 */
 	public static String altaHistoricoNotificacionResolucion(HistoricoBean notifBean) throws PlateaException {
-		return altaHistorico(notifBean,"4");
+		return altaHistorico(notifBean, Constantes.HIST_RESOL);
 	}
 
 	/**
@@ -914,7 +915,7 @@ public class PlateaService {
 	 * @throws PlateaException
 	 */
 	public static String altaHistoricoNotificacionResolucionAceptada(HistoricoBean notifBean) throws PlateaException {
-		return altaHistorico(notifBean,"6");
+		return altaHistorico(notifBean, Constantes.HIST_RESOL_ACEPTADA);
 	}
 
 	/**
@@ -924,7 +925,7 @@ public class PlateaService {
 	 * @throws PlateaException
 	 */
 	public static String altaHistoricoNotificacionResolucionRechazadaCaducada(HistoricoBean notifBean) throws PlateaException {
-		return altaHistorico(notifBean,"5");
+		return altaHistorico(notifBean, Constantes.HIST_RESOL_RECHAZADA);
 	}
 
 	/**
@@ -934,7 +935,7 @@ public class PlateaService {
 	 * @throws PlateaException
 	 */
 	public static String altaHistoricoNotificacionResolucionRecurso(HistoricoBean notifBean) throws PlateaException {
-		return altaHistorico(notifBean,"7");
+		return altaHistorico(notifBean, Constantes.HIST_RESOL_REC);
 	}
 
 	/**
@@ -944,7 +945,7 @@ public class PlateaService {
 	 * @throws PlateaException
 	 */
 	public static String altaHistoricoNotificacionResolucionRecursoAceptada(HistoricoBean notifBean) throws PlateaException {
-		return altaHistorico(notifBean,"9");
+		return altaHistorico(notifBean, Constantes.HIST_RESOL_REC_ACEPTADA);
 	}
 
 	/**
@@ -954,7 +955,7 @@ public class PlateaService {
 	 * @throws PlateaException
 	 */
 	public static String altaHistoricoNotificacionResolucionRecursoRechazadaCaducada(HistoricoBean notifBean) throws PlateaException {
-		return altaHistorico(notifBean,"8");
+		return altaHistorico(notifBean, Constantes.HIST_RESOL_REC_RECHAZADA);
 	}
 
 	/**
@@ -964,7 +965,7 @@ public class PlateaService {
 	 * @throws PlateaException
 	 */
 	public static String altaHistoricoAdjuntarDocumentos(HistoricoBean notifBean) throws PlateaException {
-		return altaHistorico(notifBean,"10");
+		return altaHistorico(notifBean, Constantes.HIST_APORTAR_DOCUMENTOS);
 	}
 
 	/**
@@ -974,7 +975,7 @@ public class PlateaService {
 	 * @throws PlateaException
 	 */
 	public static String altaHistoricoAportarSubsanacion(HistoricoBean notifBean) throws PlateaException {
-		return altaHistorico(notifBean,"17");
+		return altaHistorico(notifBean, Constantes.HIST_APORTAR_SUBSANACION);
 	}
 
 	/**
@@ -984,7 +985,7 @@ public class PlateaService {
 	 * @throws PlateaException
 	 */
 	public static String altaHistoricoNotificacionResolucionDesistimiento(HistoricoBean notifBean) throws PlateaException {
-		return altaHistorico(notifBean,"14");
+		return altaHistorico(notifBean, Constantes.HIST_RESOL_DESISTIMIENTO);
 	}
 
 	/**
@@ -994,7 +995,7 @@ public class PlateaService {
 	 * @throws PlateaException
 	 */
 	public static String altaHistoricoNotificacionResolucionDesistimientoAceptada(HistoricoBean notifBean) throws PlateaException {
-		return altaHistorico(notifBean,"15");
+		return altaHistorico(notifBean, Constantes.HIST_RESOL_DESISTIMIENTO_ACEPTADA);
 	}
 
 	/**
@@ -1004,7 +1005,7 @@ public class PlateaService {
 	 * @throws PlateaException
 	 */
 	public static String altaHistoricoNotificacionResolucionDesistimientoRechazadaCaducada(HistoricoBean notifBean) throws PlateaException {
-		return altaHistorico(notifBean,"16");
+		return altaHistorico(notifBean, Constantes.HIST_RESOL_DESISTIMIENTO_RECHAZADA);
 	}
 
 	/**
@@ -1014,7 +1015,7 @@ public class PlateaService {
 	 * @throws PlateaException
 	 */
 	public static String altaHistoricoNotificacionAceptacionRenuncia(HistoricoBean notifBean) throws PlateaException {
-		return altaHistorico(notifBean,"11");
+		return altaHistorico(notifBean, Constantes.HIST_ACEPTACION_RENUNCIA);
 	}
 
 	/**
@@ -1024,7 +1025,7 @@ public class PlateaService {
 	 * @throws PlateaException
 	 */
 	public static String altaHistoricoNotificacionAceptacionRenunciaAceptada(HistoricoBean notifBean) throws PlateaException {
-		return altaHistorico(notifBean,"12");
+		return altaHistorico(notifBean, Constantes.HIST_ACEPTACION_RENUNCIA_ACEPTADA);
 	}
 
 	/**
@@ -1034,7 +1035,7 @@ public class PlateaService {
 	 * @throws PlateaException
 	 */
 	public static String altaHistoricoNotificacionAceptacionRenunciaRechazadaCaducada(HistoricoBean notifBean) throws PlateaException {
-		return altaHistorico(notifBean,"13");
+		return altaHistorico(notifBean, Constantes.HIST_ACEPTACION_RENUNCIA_RECHAZADA);
 	}
 
 	/**
@@ -1044,7 +1045,7 @@ public class PlateaService {
 	 * @throws PlateaException
 	 */
 	public static String altaHistoricoNotificacionSolicitudIncoacion(HistoricoBean notifBean) throws PlateaException {
-		return altaHistorico(notifBean,"18");
+		return altaHistorico(notifBean, Constantes.HIST_SOL_INCOACION);
 	}
 	
 
@@ -1055,7 +1056,7 @@ public class PlateaService {
 	 * @throws PlateaException
 	 */
 	public static String altaHistoricoNotificacionSolicitudIncoacionAceptada(HistoricoBean notifBean) throws PlateaException {
-		return altaHistorico(notifBean,"19");
+		return altaHistorico(notifBean, Constantes.HIST_SOL_INCOACION_ACEPTADA);
 	}
 	
 	/**
@@ -1065,7 +1066,7 @@ public class PlateaService {
 	 * @throws PlateaException
 	 */
 	public static String altaHistoricoNotificacionSolicitudIncoacionRechazadaCaducada(HistoricoBean notifBean) throws PlateaException {
-		return altaHistorico(notifBean,"20");
+		return altaHistorico(notifBean, Constantes.HIST_SOL_INCOACION_RECHAZADA);
 	}
 	
 	/**
@@ -1075,7 +1076,7 @@ public class PlateaService {
 	 * @throws PlateaException
 	 */
 	public static String altaHistoricoNotificacionComunicacion(HistoricoBean notifBean) throws PlateaException {
-		return altaHistorico(notifBean,"21");
+		return altaHistorico(notifBean, Constantes.HIST_COMUNICACION);
 	}
 	
 
@@ -1086,7 +1087,7 @@ public class PlateaService {
 	 * @throws PlateaException
 	 */
 	public static String altaHistoricoNotificacionComunicacionAceptada(HistoricoBean notifBean) throws PlateaException {
-		return altaHistorico(notifBean,"22");
+		return altaHistorico(notifBean, Constantes.HIST_COMUNICACION_ACEPTADA);
 	}
 	
 	/**
@@ -1096,7 +1097,7 @@ public class PlateaService {
 	 * @throws PlateaException
 	 */
 	public static String altaHistoricoNotificacionComunicacionRechazadaCaducada(HistoricoBean notifBean) throws PlateaException {
-		return altaHistorico(notifBean,"23");
+		return altaHistorico(notifBean, Constantes.HIST_COMUNICACION_RECHAZADA);
 	}
 	
 	/**
@@ -1106,7 +1107,7 @@ public class PlateaService {
 	 * @throws PlateaException
 	 */
 	public static String altaHistoricoNotificacionPropuestaResolucion(HistoricoBean notifBean) throws PlateaException {
-		return altaHistorico(notifBean,"24");
+		return altaHistorico(notifBean, Constantes.HIST_PROPUESTA_RESOLUCION);
 	}
 	
 
@@ -1117,7 +1118,7 @@ public class PlateaService {
 	 * @throws PlateaException
 	 */
 	public static String altaHistoricoNotificacionPropuestaResolucionAceptada(HistoricoBean notifBean) throws PlateaException {
-		return altaHistorico(notifBean,"25");
+		return altaHistorico(notifBean, Constantes.HIST_PROPUESTA_RESOLUCION_ACEPTADA);
 	}
 	
 	/**
@@ -1127,7 +1128,7 @@ public class PlateaService {
 	 * @throws PlateaException
 	 */
 	public static String altaHistoricoNotificacionPropuestaResolucionRechazadaCaducada(HistoricoBean notifBean) throws PlateaException {
-		return altaHistorico(notifBean,"26");
+		return altaHistorico(notifBean, Constantes.HIST_PROPUESTA_RESOLUCION_RECHAZADA);
 	}
 	
 	/**
@@ -1137,7 +1138,7 @@ public class PlateaService {
 	 * @throws PlateaException
 	 */
 	public static String altaHistoricoNotificacionResolucionComplementaria(HistoricoBean notifBean) throws PlateaException {
-		return altaHistorico(notifBean,"27");
+		return altaHistorico(notifBean, Constantes.HIST_RESOL_COMPLEMENTARIA);
 	}
 	
 
@@ -1148,7 +1149,7 @@ public class PlateaService {
 	 * @throws PlateaException
 	 */
 	public static String altaHistoricoNotificacionResolucionComplementariaAceptada(HistoricoBean notifBean) throws PlateaException {
-		return altaHistorico(notifBean,"28");
+		return altaHistorico(notifBean, Constantes.HIST_RESOL_COMPLEMENTARIA_ACEPTADA);
 	}
 	
 	/**
@@ -1158,7 +1159,7 @@ public class PlateaService {
 	 * @throws PlateaException
 	 */
 	public static String altaHistoricoNotificacionResolucionComplementariaRechazadaCaducada(HistoricoBean notifBean) throws PlateaException {
-		return altaHistorico(notifBean,"29");
+		return altaHistorico(notifBean, Constantes.HIST_RESOL_COMPLEMENTARIA_RECHAZADA);
 	}
 	
 
@@ -1170,7 +1171,7 @@ public class PlateaService {
 	 * @throws PlateaException
 	 */
 	public static String altaHistoricoAdjuntarDatosAviso(HistoricoBean notifBean) throws PlateaException {
-		return altaHistorico(notifBean,"30");
+		return altaHistorico(notifBean, Constantes.HIST_APORTAR_DATOS_AVISO);
 	}
 	
 	/**
@@ -1180,7 +1181,7 @@ public class PlateaService {
 	 * @throws PlateaException
 	 */
 	public static String altaHistoricoAdjuntarDatosNotificacion(HistoricoBean notifBean) throws PlateaException {
-		return altaHistorico(notifBean,"31");
+		return altaHistorico(notifBean, Constantes.HIST_APORTAR_DATOS_NOTIFICACION);
 	}
 	
 	
@@ -1192,12 +1193,12 @@ public class PlateaService {
 	 * 
 	 * @param notifBean
 	 *            the notifBean
-	 * @param tipoEspera
-	 *            the tipoEspera
+	 * @param tipoHistorico
+	 *            the tipoHistorico
 	 * @return String respuesta del servicio
 	 * @throws PlateaException
 	 */
-	private static String altaHistorico(HistoricoBean notifBean, String tipoEspera)
+	private static String altaHistorico(HistoricoBean notifBean, String tipoHistorico)
 			throws PlateaException {
 		log.info("PlateaService.altaHistorico() ");
 
@@ -1213,7 +1214,7 @@ public class PlateaService {
 		// An unknown code leaves every text empty, yet the history entry is still sent with that
 		// code. Codes "10", "17", "30" and "31" set only the description, so their act and result
 		// stay empty.
-		if (tipoEspera.equals("1")){
+		if (tipoHistorico.equals(Constantes.HIST_REQ)){
 			descripcion_es = "Notificaci\u00f3n de Requerimiento Documentaci\u00f3n";
 			descripcion_eu = "Agirien Errekerimenduaren Jakinarazpena";
 			acto_es= "Requerimiento de Subsanaci\u00f3n";
@@ -1221,7 +1222,7 @@ public class PlateaService {
 			resultado_es= "Notificaci\u00f3n Pendiente de Recoger";
 			resultado_eu= "Jakinarazpena Jasotzeke";
 			
-		}else if (tipoEspera.equals("2")){
+		}else if (tipoHistorico.equals(Constantes.HIST_REQ_ACEPTADA)){
 			descripcion_es = "Notificaci\u00f3n de Requerimiento Documentaci\u00f3n";
 			descripcion_eu = "Agirien Errekerimenduaren Jakinarazpena";
 			acto_es= "Requerimiento de Subsanaci\u00f3n";
@@ -1229,7 +1230,7 @@ public class PlateaService {
 			resultado_es= "Aceptada";
 			resultado_eu= "Onartua";
 			
-		}else if (tipoEspera.equals("3")){
+		}else if (tipoHistorico.equals(Constantes.HIST_REQ_RECHAZADA)){
 			descripcion_es = "Notificaci\u00f3n de Requerimiento Documentaci\u00f3n";
 			descripcion_eu = "Agirien Errekerimenduaren Jakinarazpena";
 			acto_es= "Requerimiento de Subsanaci\u00f3n";
@@ -1237,7 +1238,7 @@ public class PlateaService {
 			resultado_es= "Rechazada/Caducada";
 			resultado_eu= "Rechazada/Caducada_EU";
 			
-		} else if (tipoEspera.equals("4")){
+		} else if (tipoHistorico.equals(Constantes.HIST_RESOL)){
 			descripcion_es = "Notificaci\u00f3n de Resoluci\u00f3n";
 			descripcion_eu = "Ebazpenaren Jakinarazpena";
 			acto_es= "Resoluci\u00f3n";
@@ -1245,21 +1246,21 @@ public class PlateaService {
 			resultado_es= "Notificaci\u00f3n Pendiente de Recoger";
 			resultado_eu= "Jakinarazpena Jasotzeke";
 			
-		}else if (tipoEspera.equals("6")){
+		}else if (tipoHistorico.equals(Constantes.HIST_RESOL_ACEPTADA)){
 			descripcion_es = "Notificaci\u00f3n de Resoluci\u00f3n";
 			descripcion_eu = "Ebazpenaren Jakinarazpena";
 			acto_es= "Resoluci\u00f3n";
 			acto_eu= "Ebazpena";
 			resultado_es= "Aceptada";
 			resultado_eu= "Onartua";
-		}else if (tipoEspera.equals("5")){
+		}else if (tipoHistorico.equals(Constantes.HIST_RESOL_RECHAZADA)){
 			descripcion_es = "Notificaci\u00f3n de Resoluci\u00f3n";
 			descripcion_eu = "Ebazpenaren Jakinarazpena";
 			acto_es= "Resoluci\u00f3n";
 			acto_eu= "Ebazpena";
 			resultado_es= "Rechazada/Caducada";
 			resultado_eu= "Rechazada/Caducada_EU";
-		}  else if (tipoEspera.equals("7")){
+		}  else if (tipoHistorico.equals(Constantes.HIST_RESOL_REC)){
 			descripcion_es = "Notificaci\u00f3n de Resoluci\u00f3n de Recurso";
 			descripcion_eu = "EU_Notificacion de Resolucion de Recurso";
 			acto_es= "Resoluci\u00f3n";
@@ -1267,21 +1268,21 @@ public class PlateaService {
 			resultado_es= "Notificaci\u00f3n Pendiente de Recoger";
 			resultado_eu= "Jakinarazpena Jasotzeke";
 			
-		}else if (tipoEspera.equals("9")){
+		}else if (tipoHistorico.equals(Constantes.HIST_RESOL_REC_ACEPTADA)){
 			descripcion_es = "Notificaci\u00f3n de Resoluci\u00f3n de Recurso";
 			descripcion_eu = "EU_Notificacion de Resolucion de Recurso";
 			acto_es= "Resoluci\u00f3n";
 			acto_eu= "EU_Resolucion de Recurso";
 			resultado_es= "Aceptada";
 			resultado_eu= "Onartua";
-		}else if (tipoEspera.equals("8")){
+		}else if (tipoHistorico.equals(Constantes.HIST_RESOL_REC_RECHAZADA)){
 			descripcion_es = "Notificaci\u00f3n de Resoluci\u00f3n de Recurso";
 			descripcion_eu = "EU_Notificacion de Resolucion de Recurso";
 			acto_es= "Resoluci\u00f3n";
 			acto_eu= "EU_Resolucion de Recurso";
 			resultado_es= "Rechazada/Caducada";
 			resultado_eu= "Rechazada/Caducada_EU";
-		} else if (tipoEspera.equals("14")){
+		} else if (tipoHistorico.equals(Constantes.HIST_RESOL_DESISTIMIENTO)){
 			descripcion_es = "Notificaci\u00f3n de Resoluci\u00f3n por Desistimiento";
 			descripcion_eu = "EU_Notificaci\u00f3n de Resoluci\u00f3n por Desistimiento";
 			acto_es= "Resoluci\u00f3n por Desistimiento";
@@ -1289,135 +1290,135 @@ public class PlateaService {
 			resultado_es= "Notificaci\u00f3n Pendiente de Recoger";
 			resultado_eu= "Jakinarazpena Jasotzeke";
 			
-		}else if (tipoEspera.equals("15")){
+		}else if (tipoHistorico.equals(Constantes.HIST_RESOL_DESISTIMIENTO_ACEPTADA)){
 			descripcion_es = "Notificaci\u00f3n de Resoluci\u00f3n por Desistimiento";
 			descripcion_eu = "EU_Notificaci\u00f3n de Resoluci\u00f3n por Desistimiento";
 			acto_es= "Resoluci\u00f3n por Desistimiento";
 			acto_eu= "EU_Resoluci\u00f3n por Desistimiento";
 			resultado_es= "Aceptada";
 			resultado_eu= "Onartua";
-		}else if (tipoEspera.equals("16")){
+		}else if (tipoHistorico.equals(Constantes.HIST_RESOL_DESISTIMIENTO_RECHAZADA)){
 			descripcion_es = "Notificaci\u00f3n de Resoluci\u00f3n por Desistimiento";
 			descripcion_eu = "EU_Notificaci\u00f3n de Resoluci\u00f3n por Desistimiento";
 			acto_es= "Resoluci\u00f3n por Desistimiento";
 			acto_eu= "EU_Resoluci\u00f3n por Desistimiento";
 			resultado_es= "Rechazada/Caducada";
 			resultado_eu= "Rechazada/Caducada_EU";
-		}else if (tipoEspera.equals("10")){
+		}else if (tipoHistorico.equals(Constantes.HIST_APORTAR_DOCUMENTOS)){
 			descripcion_es = "Aportaci\u00f3n Adicional de Documentos";
 			descripcion_eu = "EU_Aportaci\u00f3n Adicional de Documentos";
-		}else if (tipoEspera.equals("11")){
+		}else if (tipoHistorico.equals(Constantes.HIST_ACEPTACION_RENUNCIA)){
 			descripcion_es = "Aceptaci\u00f3n de Renuncia";
 			descripcion_eu = "EU_Aceptaci\u00f3n de Renuncia";
 			acto_es= "Aceptaci\u00f3n de Renuncia";
 			acto_eu= "EU_Aceptaci\u00f3n de Renuncia";
 			resultado_es= "Notificaci\u00f3n Pendiente de Recoger";
 			resultado_eu= "Notificaci\u00f3n Pendiente de Recoger";
-		}else if (tipoEspera.equals("12")){
+		}else if (tipoHistorico.equals(Constantes.HIST_ACEPTACION_RENUNCIA_ACEPTADA)){
 			descripcion_es = "Aceptaci\u00f3n de Renuncia";
 			descripcion_eu = "EU_Aceptaci\u00f3n de Renuncia";
 			acto_es= "Aceptaci\u00f3n de Renuncia";
 			acto_eu= "EU_Aceptaci\u00f3n de Renuncia";
 			resultado_es= "Aceptada";
 			resultado_eu= "Onartua";
-		}else if (tipoEspera.equals("13")){
+		}else if (tipoHistorico.equals(Constantes.HIST_ACEPTACION_RENUNCIA_RECHAZADA)){
 			descripcion_es = "Aceptaci\u00f3n de Renuncia";
 			descripcion_eu = "EU_Aceptaci\u00f3n de Renuncia";
 			acto_es= "Aceptaci\u00f3n de Renuncia";
 			acto_eu= "EU_Aceptaci\u00f3n de Renuncia";
 			resultado_es= "Rechazada/Caducada";
 			resultado_eu= "Rechazada/Caducada_EU";
-		}else if (tipoEspera.equals("17")){
+		}else if (tipoHistorico.equals(Constantes.HIST_APORTAR_SUBSANACION)){
 			descripcion_es = "Aportaci\u00f3n de Subsanaci\u00f3n";
 			descripcion_eu = "EU_Aportaci\u00f3n de Subsanaci\u00f3n";
-		}else if (tipoEspera.equals("18")){
+		}else if (tipoHistorico.equals(Constantes.HIST_SOL_INCOACION)){
 			descripcion_es = "Solicitud de Incoaci\u00f3n";
 			descripcion_eu = "EU_Solicitud de Incoaci\u00f3n";
 			acto_es= "Solicitud de Incoaci\u00f3n";
 			acto_eu= "EU_Solicitud de Incoaci\u00f3n";
 			resultado_es= "Notificaci\u00f3n Pendiente de Recoger";
 			resultado_eu= "Notificaci\u00f3n Pendiente de Recoger";
-		}else if (tipoEspera.equals("19")){
+		}else if (tipoHistorico.equals(Constantes.HIST_SOL_INCOACION_ACEPTADA)){
 			descripcion_es = "Solicitud de Incoaci\u00f3n";
 			descripcion_eu = "EU_Solicitud de Incoaci\u00f3n";
 			acto_es= "Solicitud de Incoaci\u00f3n";
 			acto_eu= "EU_Solicitud de Incoaci\u00f3n";
 			resultado_es= "Aceptada";
 			resultado_eu= "Onartua";
-		}else if (tipoEspera.equals("20")){
+		}else if (tipoHistorico.equals(Constantes.HIST_SOL_INCOACION_RECHAZADA)){
 			descripcion_es = "Solicitud de Incoaci\u00f3n";
 			descripcion_eu = "EU_Solicitud de Incoaci\u00f3n";
 			acto_es= "Solicitud de Incoaci\u00f3n";
 			acto_eu= "EU_Solicitud de Incoaci\u00f3n";
 			resultado_es= "Rechazada/Caducada";
 			resultado_eu= "Rechazada/Caducada_EU";
-		}else if (tipoEspera.equals("21")){
+		}else if (tipoHistorico.equals(Constantes.HIST_COMUNICACION)){
 			descripcion_es = "Comunicaci\u00f3n";
 			descripcion_eu = "EU_Comunicaci\u00f3n";
 			acto_es= "Comunicaci\u00f3n";
 			acto_eu= "EU_Comunicaci\u00f3n";
 			resultado_es= "Notificaci\u00f3n Pendiente de Recoger";
 			resultado_eu= "Notificaci\u00f3n Pendiente de Recoger";
-		}else if (tipoEspera.equals("22")){
+		}else if (tipoHistorico.equals(Constantes.HIST_COMUNICACION_ACEPTADA)){
 			descripcion_es = "Comunicaci\u00f3n";
 			descripcion_eu = "EU_Comunicaci\u00f3n";
 			acto_es= "Comunicaci\u00f3n";
 			acto_eu= "EU_Comunicaci\u00f3n";
 			resultado_es= "Aceptada";
 			resultado_eu= "Onartua";
-		}else if (tipoEspera.equals("23")){
+		}else if (tipoHistorico.equals(Constantes.HIST_COMUNICACION_RECHAZADA)){
 			descripcion_es = "Comunicaci\u00f3n";
 			descripcion_eu = "EU_Comunicaci\u00f3n";
 			acto_es= "Comunicaci\u00f3n";
 			acto_eu= "EU_Comunicaci\u00f3n";
 			resultado_es= "Rechazada/Caducada";
 			resultado_eu= "Rechazada/Caducada_EU";
-		}else if (tipoEspera.equals("24")){
+		}else if (tipoHistorico.equals(Constantes.HIST_PROPUESTA_RESOLUCION)){
 			descripcion_es = "Propuesta de Resoluci\u00f3n";
 			descripcion_eu = "EU_Propuesta de Resoluci\u00f3n";
 			acto_es= "Propuesta de Resoluci\u00f3n";
 			acto_eu= "EU_Propuesta de Resoluci\u00f3n";
 			resultado_es= "Notificaci\u00f3n Pendiente de Recoger";
 			resultado_eu= "Notificaci\u00f3n Pendiente de Recoger";
-		}else if (tipoEspera.equals("25")){
+		}else if (tipoHistorico.equals(Constantes.HIST_PROPUESTA_RESOLUCION_ACEPTADA)){
 			descripcion_es = "Propuesta de Resoluci\u00f3n";
 			descripcion_eu = "EU_Propuesta de Resoluci\u00f3n";
 			acto_es= "Propuesta de Resoluci\u00f3n";
 			acto_eu= "EU_Propuesta de Resoluci\u00f3n";
 			resultado_es= "Aceptada";
 			resultado_eu= "Onartua";
-		}else if (tipoEspera.equals("26")){
+		}else if (tipoHistorico.equals(Constantes.HIST_PROPUESTA_RESOLUCION_RECHAZADA)){
 			descripcion_es = "Propuesta de Resoluci\u00f3n";
 			descripcion_eu = "EU_Propuesta de Resoluci\u00f3n";
 			acto_es= "Propuesta de Resoluci\u00f3n";
 			acto_eu= "EU_Propuesta de Resoluci\u00f3n";
 			resultado_es= "Rechazada/Caducada";
 			resultado_eu= "Rechazada/Caducada_EU";
-		}else if (tipoEspera.equals("27")){
+		}else if (tipoHistorico.equals(Constantes.HIST_RESOL_COMPLEMENTARIA)){
 			descripcion_es = "Resoluci\u00f3n Complementaria";
 			descripcion_eu = "EU_Resoluci\u00f3n Complementaria";
 			acto_es= "Resoluci\u00f3n Complementaria";
 			acto_eu= "EU_Resoluci\u00f3n Complementaria";
 			resultado_es= "Notificaci\u00f3n Pendiente de Recoger";
 			resultado_eu= "Notificaci\u00f3n Pendiente de Recoger";
-		}else if (tipoEspera.equals("28")){
+		}else if (tipoHistorico.equals(Constantes.HIST_RESOL_COMPLEMENTARIA_ACEPTADA)){
 			descripcion_es = "Resoluci\u00f3n Complementaria";
 			descripcion_eu = "EU_Resoluci\u00f3n Complementaria";
 			acto_es= "Resoluci\u00f3n Complementaria";
 			acto_eu= "EU_Resoluci\u00f3n Complementaria";
 			resultado_es= "Aceptada";
 			resultado_eu= "Onartua";
-		}else if (tipoEspera.equals("29")){
+		}else if (tipoHistorico.equals(Constantes.HIST_RESOL_COMPLEMENTARIA_RECHAZADA)){
 			descripcion_es = "Resoluci\u00f3n Complementaria";
 			descripcion_eu = "EU_Resoluci\u00f3n Complementaria";
 			acto_es= "Resoluci\u00f3n Complementaria";
 			acto_eu= "EU_Resoluci\u00f3n Complementaria";
 			resultado_es= "Rechazada/Caducada";
 			resultado_eu= "Rechazada/Caducada_EU";
-		}  else if (tipoEspera.equals("30")){
+		}  else if (tipoHistorico.equals(Constantes.HIST_APORTAR_DATOS_AVISO)){
 			descripcion_es = "Aportaci\u00f3n de Nuevos Datos de Aviso";
 			descripcion_eu = "EU_AAportaci\u00f3n de Nuevos Datos de Aviso";
-		}else if (tipoEspera.equals("31")){
+		}else if (tipoHistorico.equals(Constantes.HIST_APORTAR_DATOS_NOTIFICACION)){
 			descripcion_es = "Aportaci\u00f3n de Nuevos Datos de Notificacion";
 			descripcion_eu = "EU_Aportaci\u00f3n de Nuevos Datos de Notificacion";
 		}  
@@ -1427,7 +1428,7 @@ public class PlateaService {
 		CatalogoProcedimientosBean catalogoBean = obtenerDatosCatalogoProcedimientos(notifBean.getTokenSesion(),
 				notifBean.getProcedureId());
 		
-		String xml = PlateaHelper.crearXMLHistoricoMisGestiones (catalogoBean, notifBean, descripcion_es, descripcion_eu, tipoEspera
+		String xml = PlateaHelper.crearXMLHistoricoMisGestiones (catalogoBean, notifBean, descripcion_es, descripcion_eu, tipoHistorico
 				,resultado_es,resultado_eu,acto_es,acto_eu);
 		
 		

@@ -10,6 +10,7 @@ import com.ejie.horizontalSystemOfNotification.xml.ExpiredNotificationInfoDocume
 import com.ejie.notification.xml.NotificationBodyDocument;
 import com.ejie.notification.xml.PropertyDocument;
 
+import es.obbetro.platea.util.Constantes;
 import es.obbetro.platea.util.PlateaRuntimeException;
 import es.obbetro.platea.util.PlateaXML;
 
@@ -152,8 +153,8 @@ public class PlateaXmlParser {
 				String valor = "";
 				if (arrProperties[i].getValue() != null) {
 					// Unwraps values enclosed in an escaped CDATA section
-					Pattern p = Pattern.compile("^(<!\\[CDATA\\[)+(.+)(\\]\\]&gt;)+$");
-					log.info("Regular expression: ^(<!\\[CDATA\\[)+(.+)(\\]\\]&gt;)+$");
+					Pattern p = Pattern.compile(Constantes.REG_EXP_CDATA);
+					log.info("Regular expression: " + Constantes.REG_EXP_CDATA);
 					valor = arrProperties[i].getValue().toString();
 					log.info("parsearMensajeJms. valor: " + valor);
 					Matcher m = p.matcher(valor);

@@ -10,6 +10,7 @@ import es.obbetro.platea.builder.bean.FirmaGATBean;
 import es.obbetro.platea.parser.bean.AcusesBean;
 import es.obbetro.platea.parser.bean.DocumentosBean;
 import es.obbetro.platea.parser.bean.SolicitudBean;
+import es.obbetro.platea.util.Constantes;
 import es.obbetro.platea.util.PlateaRuntimeException;
 
 import java.rmi.RemoteException;
@@ -37,8 +38,8 @@ public class TratamientoJMS {
 
 	private static MessageDrivenContext mdc;
 
-	public static void setMdc(MessageDrivenContext obkmdcPf) {
-		mdc = obkmdcPf;
+	public static void setMdc(MessageDrivenContext objPfMdc) {
+		mdc = objPfMdc;
 	}
 
 	/**
@@ -70,24 +71,24 @@ public class TratamientoJMS {
 				// RemoteException. A value that matches none of the branches below is ignored
 				// without a log line.
 				String strTipoMensaje = mapaMensaje.get("EventTipology").toString();
-				if (strTipoMensaje.equals("SOLICITUDES")) {
+				if (strTipoMensaje.equals(Constantes.MENSAJE_SOLICITUD)) {
 					// A SOLICITUDES message with submissionType "2" goes down the contribution
 					// path, not the application path. If submissionType is missing, this call
 					// throws.
-					if(mapaMensaje.get("submissionType").equals("2")) {
+					if(mapaMensaje.get("submissionType").equals(Constantes.SUBMISSIONTYPE_APORTARDOC)) {
 						//tratamiento Aporta registro
 						tratamientoAportacionDocumentacion(strPfSesionToken, mapaMensaje);
 					} else {
 						//tratamiento solicitudes por registro
 						tratamientoSolicitudes(strPfSesionToken, mapaMensaje);
 					}
-				} else if (strTipoMensaje.equals("APORTACIONES")) {
+				} else if (strTipoMensaje.equals(Constantes.MENSAJE_APORTACION_DOC)) {
 					//tratamiento aportacion de documentación a solicitud
 					tratamientoAportacionDocumentacion(strPfSesionToken, mapaMensaje);
-				} else if (strTipoMensaje.equals("EXPEDIENTE")) {
+				} else if (strTipoMensaje.equals(Constantes.MENSAJE_ACUSES)) {
 					//tratemiento acuses
 					tratamientoAcuses(strPfSesionToken, mapaMensaje);
-				} else if (strTipoMensaje.equals("FIRMAS") || strTipoMensaje.equals("RECHAZO DE FIRMAS")) {
+				} else if (strTipoMensaje.equals(Constantes.MENSAJE_FIRMAS) || strTipoMensaje.equals(Constantes.MENSAJE_FIRMAS_RECHAZADAS)) {
 					//tratamiento firmas notificacion GAT
 					tratamientoFirmas(strPfSesionToken, mapaMensaje);
 				}
@@ -138,7 +139,7 @@ public class TratamientoJMS {
 				// Only an exact roleId of "ejgv_d_solicitud.0.0" counts as the application; every
 				// other document becomes an attachment. If none matches, the not-found error below
 				// is thrown. If several match, the last one wins.
-				if (roleId.equals("ejgv_d_solicitud.0.0")) {
+				if (roleId.equals(Constantes.EJGV_APPLICATION)) {
 
 					// - Recupera la referencia a la solicitud, se baja la
 					// solicitud de RDE y se convierte a ejgvDocument
@@ -262,15 +263,15 @@ public class TratamientoJMS {
 			parser = (PlateaParser) clazz.newInstance();
 			// submissionType selects the handler: "4" correction, "16" appeal, "2" additional
 			// documentation, "9" notification data, "13" notice data. Any other value throws.
-			if (mapaMensaje.get("submissionType").equals("4")) {
+			if (mapaMensaje.get("submissionType").equals(Constantes.APORTACION_SUBSANACION)) {
 				parser.tratamientoSubsanacion(documentosBean, stPfToken);
-			} else if (mapaMensaje.get("submissionType").equals("16")) {
+			} else if (mapaMensaje.get("submissionType").equals(Constantes.APORTACION_RECURSO)) {
 				parser.tratamientoRecurso(documentosBean, stPfToken);
-			} else if (mapaMensaje.get("submissionType").equals("2")) {
+			} else if (mapaMensaje.get("submissionType").equals(Constantes.APORTACION_DOC_ADICIONAL)) {
 				parser.tratamientoDocumentacion(documentosBean, stPfToken);
-			} else if ("9".equals(mapaMensaje.get("submissionType"))) {
+			} else if (Constantes.APORTACION_DATOS_NOTIFICACION.equals(mapaMensaje.get("submissionType"))) {
 				parser.tratamientoDatosNotificacion(documentosBean, stPfToken);
-			} else if ("13".equals(mapaMensaje.get("submissionType"))) {
+			} else if (Constantes.APORTACION_DATOS_AVISO.equals(mapaMensaje.get("submissionType"))) {
 				parser.tratamientoDatosAviso(documentosBean, stPfToken);
 			} else
 				throw new PlateaRuntimeException("TratamientoJMS.tratamientoAportacionDocumentacion."
@@ -308,7 +309,7 @@ public class TratamientoJMS {
 		String eventWhat = mapaMensaje.get("EventWhat").toString();
 		// Only "MANAGE_NOTIFICATION_EXPIRATION" is parsed as an expiry; every other EventWhat is
 		// parsed as a delivery acknowledgement.
-		if (eventWhat.equals("MANAGE_NOTIFICATION_EXPIRATION")) {
+		if (eventWhat.equals(Constantes.NOTIFICATION_EXPIRATION)) {
 			// Acuse expirado
 			acuseExpirada = PlateaXmlParser.acusesExpiradasParser(xmlAcuse);
 		} else {
@@ -325,7 +326,7 @@ public class TratamientoJMS {
 		// An expiry is forced to status "4", so expired acknowledgements always reach the Caducada
 		// handlers. For deliveries, status "2" goes to the accepted handler, "3" to the rejected
 		// handler and "4" to the expired handler.
-		acusesBean.setDeliveryStatus(acuseExpirada == null ? acuseRecibida.getDeliveryStatus() : "4");
+		acusesBean.setDeliveryStatus(acuseExpirada == null ? acuseRecibida.getDeliveryStatus() : Constantes.ESTADO_NOTIFICACION_CADUCADA);
 
 		// Creo la clase de implementación y llamo a dicha implementación
 		Class clazz = null;
@@ -342,82 +343,82 @@ public class TratamientoJMS {
 			parser = (PlateaParser) clazz.newInstance();
 			// Each known act id maps to three handlers, one per status 2, 3 and 4. An unknown act
 			// id or any other status is ignored without error.
-			if (acusesBean.getNotifiedActID().equals("REQ_SUB")) {
-				if (acusesBean.getDeliveryStatus().equals("2")) {
+			if (acusesBean.getNotifiedActID().equals(Constantes.NOTIFICACION_SUBSANACION)) {
+				if (acusesBean.getDeliveryStatus().equals(Constantes.ESTADO_NOTIFICACION_ACEPTADA)) {
 					parser.tratamientoAcuseSubsanacion(acusesBean, stPfToken);
-				} else if (acusesBean.getDeliveryStatus().equals("3")) {
+				} else if (acusesBean.getDeliveryStatus().equals(Constantes.ESTADO_NOTIFICACION_RECHAZADA)) {
 					parser.tratamientoAcuseSubsanacionRechazada(acusesBean, stPfToken);
-				} else if (acusesBean.getDeliveryStatus().equals("4")) {
+				} else if (acusesBean.getDeliveryStatus().equals(Constantes.ESTADO_NOTIFICACION_CADUCADA)) {
 					parser.tratamientoAcuseSubsanacionCaducada(acusesBean, stPfToken);
 				}
 
-			} else if (acusesBean.getNotifiedActID().equals("RESOL")) {
-				if (acusesBean.getDeliveryStatus().equals("2")) {
+			} else if (acusesBean.getNotifiedActID().equals(Constantes.NOTIFICACION_RESOLUCION)) {
+				if (acusesBean.getDeliveryStatus().equals(Constantes.ESTADO_NOTIFICACION_ACEPTADA)) {
 					parser.tratamientoAcuseResolucion(acusesBean, stPfToken);
-				} else if (acusesBean.getDeliveryStatus().equals("3")) {
+				} else if (acusesBean.getDeliveryStatus().equals(Constantes.ESTADO_NOTIFICACION_RECHAZADA)) {
 					parser.tratamientoAcuseResolucionRechazada(acusesBean, stPfToken);
-				} else if (acusesBean.getDeliveryStatus().equals("4")) {
+				} else if (acusesBean.getDeliveryStatus().equals(Constantes.ESTADO_NOTIFICACION_CADUCADA)) {
 					parser.tratamientoAcuseResolucionCaducada(acusesBean, stPfToken);
 				}
-			} else if (acusesBean.getNotifiedActID().equals("RESOL_RECUR")) {
-				if (acusesBean.getDeliveryStatus().equals("2")) {
+			} else if (acusesBean.getNotifiedActID().equals(Constantes.NOTIFICACION_RECURSO)) {
+				if (acusesBean.getDeliveryStatus().equals(Constantes.ESTADO_NOTIFICACION_ACEPTADA)) {
 					parser.tratamientoAcuseRecurso(acusesBean, stPfToken);
-				} else if (acusesBean.getDeliveryStatus().equals("3")) {
+				} else if (acusesBean.getDeliveryStatus().equals(Constantes.ESTADO_NOTIFICACION_RECHAZADA)) {
 					parser.tratamientoAcuseRecursoRechazada(acusesBean, stPfToken);
-				} else if (acusesBean.getDeliveryStatus().equals("4")) {
+				} else if (acusesBean.getDeliveryStatus().equals(Constantes.ESTADO_NOTIFICACION_CADUCADA)) {
 					parser.tratamientoAcuseRecursoCaducada(acusesBean, stPfToken);
 				}
-			} else if (acusesBean.getNotifiedActID().equals("r02d1F337460E1F40617B2D000E3C8EA08914BA01AFA")) {
-				if (acusesBean.getDeliveryStatus().equals("2")) {
+			} else if (acusesBean.getNotifiedActID().equals(Constantes.NOTIFICACION_DESISTIMIENTO)) {
+				if (acusesBean.getDeliveryStatus().equals(Constantes.ESTADO_NOTIFICACION_ACEPTADA)) {
 					parser.tratamientoAcuseResolucionDesistimiento(acusesBean, stPfToken);
-				} else if (acusesBean.getDeliveryStatus().equals("3")) {
+				} else if (acusesBean.getDeliveryStatus().equals(Constantes.ESTADO_NOTIFICACION_RECHAZADA)) {
 					parser.tratamientoAcuseResolucionDesistimientoRechazada(acusesBean, stPfToken);
-				} else if (acusesBean.getDeliveryStatus().equals("4")) {
+				} else if (acusesBean.getDeliveryStatus().equals(Constantes.ESTADO_NOTIFICACION_CADUCADA)) {
 					parser.tratamientoAcuseResolucionDesistimientoCaducada(acusesBean, stPfToken);
 
 				}
-			} else if (acusesBean.getNotifiedActID().equals("ACEPT")) {
-				if (acusesBean.getDeliveryStatus().equals("2")) {
+			} else if (acusesBean.getNotifiedActID().equals(Constantes.NOTIFICACION_ACEPTACION_RENUNCIA)) {
+				if (acusesBean.getDeliveryStatus().equals(Constantes.ESTADO_NOTIFICACION_ACEPTADA)) {
 					parser.tratamientoAcuseAceptacionRenuncia(acusesBean, stPfToken);
-				} else if (acusesBean.getDeliveryStatus().equals("3")) {
+				} else if (acusesBean.getDeliveryStatus().equals(Constantes.ESTADO_NOTIFICACION_RECHAZADA)) {
 					parser.tratamientoAcuseAceptacionRenunciaRechazada(acusesBean, stPfToken);
-				} else if (acusesBean.getDeliveryStatus().equals("4")) {
+				} else if (acusesBean.getDeliveryStatus().equals(Constantes.ESTADO_NOTIFICACION_CADUCADA)) {
 					parser.tratamientoAcuseAceptacionRenunciaCaducada(acusesBean, stPfToken);
 
 				}
-			} else if (acusesBean.getNotifiedActID().equals("COMUNICATION")) {
-				if (acusesBean.getDeliveryStatus().equals("2")) {
+			} else if (acusesBean.getNotifiedActID().equals(Constantes.NOTIFICACION_COMUNICACION)) {
+				if (acusesBean.getDeliveryStatus().equals(Constantes.ESTADO_NOTIFICACION_ACEPTADA)) {
 					parser.tratamientoAcuseComunicacion(acusesBean, stPfToken);
-				} else if (acusesBean.getDeliveryStatus().equals("3")) {
+				} else if (acusesBean.getDeliveryStatus().equals(Constantes.ESTADO_NOTIFICACION_RECHAZADA)) {
 					parser.tratamientoAcuseComunicacionRechazada(acusesBean, stPfToken);
-				} else if (acusesBean.getDeliveryStatus().equals("4")) {
+				} else if (acusesBean.getDeliveryStatus().equals(Constantes.ESTADO_NOTIFICACION_CADUCADA)) {
 					parser.tratamientoAcuseComunicacionCaducada(acusesBean, stPfToken);
 
 				}
-			} else if (acusesBean.getNotifiedActID().equals("PROP_RESOL")) {
-				if (acusesBean.getDeliveryStatus().equals("2")) {
+			} else if (acusesBean.getNotifiedActID().equals(Constantes.NOTIFICACION_PROPUESTA_RESOLUCION)) {
+				if (acusesBean.getDeliveryStatus().equals(Constantes.ESTADO_NOTIFICACION_ACEPTADA)) {
 					parser.tratamientoAcusePropuestaResolucion(acusesBean, stPfToken);
-				} else if (acusesBean.getDeliveryStatus().equals("3")) {
+				} else if (acusesBean.getDeliveryStatus().equals(Constantes.ESTADO_NOTIFICACION_RECHAZADA)) {
 					parser.tratamientoAcusePropuestaResolucionRechazada(acusesBean, stPfToken);
-				} else if (acusesBean.getDeliveryStatus().equals("4")) {
+				} else if (acusesBean.getDeliveryStatus().equals(Constantes.ESTADO_NOTIFICACION_CADUCADA)) {
 					parser.tratamientoAcusePropuestaResolucionCaducada(acusesBean, stPfToken);
 
 				}
-			} else if (acusesBean.getNotifiedActID().equals("RESOL_COMP")) {
-				if (acusesBean.getDeliveryStatus().equals("2")) {
+			} else if (acusesBean.getNotifiedActID().equals(Constantes.NOTIFICACION_RESOL_COMPLEMENTARIA)) {
+				if (acusesBean.getDeliveryStatus().equals(Constantes.ESTADO_NOTIFICACION_ACEPTADA)) {
 					parser.tratamientoAcuseResolucionComplementaria(acusesBean, stPfToken);
-				} else if (acusesBean.getDeliveryStatus().equals("3")) {
+				} else if (acusesBean.getDeliveryStatus().equals(Constantes.ESTADO_NOTIFICACION_RECHAZADA)) {
 					parser.tratamientoAcuseResolucionComplementariaRechazada(acusesBean, stPfToken);
-				} else if (acusesBean.getDeliveryStatus().equals("4")) {
+				} else if (acusesBean.getDeliveryStatus().equals(Constantes.ESTADO_NOTIFICACION_CADUCADA)) {
 					parser.tratamientoAcuseResolucionComplementariaCaducada(acusesBean, stPfToken);
 
 				}
-			} else if (acusesBean.getNotifiedActID().equals("INCO")) {
-				if (acusesBean.getDeliveryStatus().equals("2")) {
+			} else if (acusesBean.getNotifiedActID().equals(Constantes.NOTIFICACION_SOL_INCOACION)) {
+				if (acusesBean.getDeliveryStatus().equals(Constantes.ESTADO_NOTIFICACION_ACEPTADA)) {
 					parser.tratamientoAcuseSolicitudIncoacion(acusesBean, stPfToken);
-				} else if (acusesBean.getDeliveryStatus().equals("3")) {
+				} else if (acusesBean.getDeliveryStatus().equals(Constantes.ESTADO_NOTIFICACION_RECHAZADA)) {
 					parser.tratamientoAcuseSolicitudIncoacionRechazada(acusesBean, stPfToken);
-				} else if (acusesBean.getDeliveryStatus().equals("4")) {
+				} else if (acusesBean.getDeliveryStatus().equals(Constantes.ESTADO_NOTIFICACION_CADUCADA)) {
 					parser.tratamientoAcuseSolicitudIncoacionCaducada(acusesBean, stPfToken);
 
 				}

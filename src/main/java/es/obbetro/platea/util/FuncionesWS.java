@@ -280,8 +280,6 @@ public class FuncionesWS {
         ByteArrayOutputStream firmaBos = new ByteArrayOutputStream();
         miscelanea.base64Bin(firma, firmaBos);
         byte[] byteFirma = firmaBos.toByteArray();
-        // This call has no effect; the result is discarded.
-        byteFirma.toString();
         return byteFirma;
     }
 

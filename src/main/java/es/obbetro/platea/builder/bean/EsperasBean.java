@@ -49,22 +49,16 @@ public class EsperasBean implements Serializable {
 		return tipoEspera;
 	}
 
-	/**
-	 * The parameter name differs from the field, but the value is stored as tipoEspera.
-	 */
-	public void setTipoEspera(String appId) {
-		this.tipoEspera = appId;
+	public void setTipoEspera(String tipoEspera) {
+		this.tipoEspera = tipoEspera;
 	}
 
 	public String getUpdateTimeStamp() {
 		return updateTimeStamp;
 	}
 
-	/**
-	 * The parameter name differs from the field, but the value is stored as updateTimeStamp.
-	 */
-	public void setUpdateTimeStamp(String requestDate) {
-		this.updateTimeStamp = requestDate;
+	public void setUpdateTimeStamp(String updateTimeStamp) {
+		this.updateTimeStamp = updateTimeStamp;
 	}
 
 	public String getProcedureId() {
@@ -123,12 +117,8 @@ public class EsperasBean implements Serializable {
 		return officialDeliveryTimestamp;
 	}
 
-	/**
-	 * The parameter name differs from the field, but the value is stored as
-	 * officialDeliveryTimestamp, the FECHA_INICIO column.
-	 */
-	public void setOfficialDeliveryTimestamp(String requestreferenceDate) {
-		this.officialDeliveryTimestamp = requestreferenceDate;
+	public void setOfficialDeliveryTimestamp(String officialDeliveryTimestamp) {
+		this.officialDeliveryTimestamp = officialDeliveryTimestamp;
 	}
 
 

@@ -219,11 +219,8 @@ public class PlateaEjgvBean implements Serializable {
 	}
 
 
-	/**
-	 * The parameter name has no Es suffix, but the value goes to the Spanish province field.
-	 */
-	public void setProvinciaEsSolicitante(String provinciaSolicitante) {
-		this.provinciaEsSolicitante = provinciaSolicitante;
+	public void setProvinciaEsSolicitante(String provinciaEsSolicitante) {
+		this.provinciaEsSolicitante = provinciaEsSolicitante;
 	}
 
 
